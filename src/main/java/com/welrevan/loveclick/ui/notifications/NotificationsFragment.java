@@ -1,0 +1,138 @@
+package com.welrevan.loveclick.ui.notifications;
+
+import K.m_2;
+
+import android.content.pm.PackageInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.ActivityRef;
+import ui.list.SettingsAdapter;
+import listener.ViewClickListener;
+import ui.notifications.NotificationsFragmentLogger;
+import app.autoclick.overlay.ClickSettings;
+import views.ViewFinder;
+
+import java.util.ArrayList;
+
+/**
+ * Screen showing the app version and a fixed three-entry list. The layout is bound by hand in t()
+ * rather than through a generated binding.
+ */
+public class NotificationsFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public TextView titleView;
+
+    public ArrayList items;
+
+    public SettingsAdapter adapter;
+
+    /**
+     * Each view lookup must succeed before the next one runs. id always holds the view currently
+     * being looked up, so the exception at the end names the first missing one.
+     */
+    @Override
+    public final View t(LayoutInflater inflater, ViewGroup container) {
+        new m_2(this).f(NotificationsFragmentLogger.class);
+        // Inflated without attaching to container. The root is returned for the framework to
+        // attach.
+        View view = inflater.inflate(2131427412, container, false);
+        int id = 2131230815;
+        TextView titleTextView = (TextView) ViewFinder.findChildView(view, 2131230815);
+        if (titleTextView != null) {
+            id = 2131230816;
+            TextView textView = (TextView) ViewFinder.findChildView(view, 2131230816);
+            if (textView != null) {
+                id = 2131230817;
+                TextView versionView = (TextView) ViewFinder.findChildView(view, 2131230817);
+                if (versionView != null) {
+                    id = 2131231072;
+                    ImageView imageView = (ImageView) ViewFinder.findChildView(view, 2131231072);
+                    if (imageView != null) {
+                        id = 2131231207;
+                        RecyclerView listView = (RecyclerView) ViewFinder.findChildView(view, 2131231207);
+                        if (listView != null) {
+                            id = 2131231248;
+                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, 2131231248);
+                            if (linearLayout != null) {
+                                id = 2131231346;
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, 2131231346);
+                                if (relativeLayout != null) {
+                                    // The layout root is itself the LinearLayout handed back to
+                                    // the caller.
+                                    LinearLayout root = (LinearLayout) view;
+                                    this.recyclerView = listView;
+                                    this.titleView = titleTextView;
+                                    String version = "";
+                                    // If the package lookup throws, version stays empty and the
+                                    // label reads just "V".
+                                    try {
+                                        PackageInfo packageInfo = this.g().getPackageManager()
+                                                .getPackageInfo(this.g().getPackageName(), 0);
+                                        // Joins name and code with a dot, e.g. versionName "1.2"
+                                        // and versionCode 5 give "1.2.5", shown as "V1.2.5".
+                                        String fullVersion = packageInfo.versionName + "." + packageInfo.versionCode;
+                                        if (fullVersion != null) {
+                                            version = fullVersion;
+                                        }
+                                    } catch (Exception exception) {
+                                        exception.printStackTrace();
+                                    }
+                                    versionView.setText("V".concat(version));
+                                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                    layoutManager.X0(1);
+                                    recyclerView.setLayoutManager(layoutManager);
+                                    // A new list is built on every call, so entries never pile up
+                                    // when the view is created again.
+                                    items = new ArrayList();
+                                    titleView.setOnClickListener(new ViewClickListener(6, this));
+                                    // Entries are listed in the order they are added. repeatCount
+                                    // is given a resource id here, not a count, and title comes
+                                    // from a string resource.
+                                    ClickSettings setting = new ClickSettings();
+                                    setting.repeatCount = 2131165363;
+                                    setting.title = J().getResources().getString(2131820545);
+                                    items.add(setting);
+                                    setting = new ClickSettings();
+                                    setting.repeatCount = 2131165408;
+                                    setting.title = J().getResources().getString(2131820556);
+                                    items.add(setting);
+                                    setting = new ClickSettings();
+                                    setting.repeatCount = 2131165372;
+                                    setting.title = J().getResources().getString(2131820548);
+                                    items.add(setting);
+                                    // The adapter is created only after all three entries are in
+                                    // the list, and it gets its listener before it is attached.
+                                    adapter = new SettingsAdapter(items);
+                                    adapter.listener = new ActivityRef(13, this);
+                                    recyclerView.setAdapter(adapter);
+                                    adapter.refresh();
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the id into its name for
+        // the message.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void u() {
+        this.D = true;
+    }
+}

@@ -1,0 +1,58 @@
+package ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.J_2;
+import androidx.recyclerview.widget.l0_2;
+
+import base.ActivityRef;
+
+import com.welrevan.loveclick.AutoClickTask;
+import com.welrevan.loveclick.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * tasks and taskHost must be set before use; a null tasks list throws in a().
+ */
+public final class TaskAdapter extends J_2 {
+    public ArrayList<AutoClickTask> tasks;
+    public ActivityRef taskHost;
+
+    @Override
+    public final int a() {
+        return this.tasks.size();
+    }
+
+    @Override
+    public final void f(l0_2 viewHolder, int position) {
+        TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
+        AutoClickTask autoClickTask = this.tasks.get(position);
+        taskViewHolder.nameView.setText(autoClickTask.name);
+        // lastModified is in epoch milliseconds and is shown in the default time zone. Example: 0
+        // in UTC shows 1970/01/01 00:00:00.
+        taskViewHolder.timeView.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(autoClickTask.lastModified)));
+        // Both buttons carry the position so TaskClickListener can find the task.
+        taskViewHolder.editView.setTag(Integer.valueOf(position));
+        taskViewHolder.deleteView.setTag(Integer.valueOf(position));
+        // Action 0 deletes and 1 edits.
+        taskViewHolder.deleteView.setOnClickListener(new TaskClickListener(this, 0));
+        taskViewHolder.editView.setOnClickListener(new TaskClickListener(this, 1));
+    }
+
+    @Override
+    public final l0_2 h(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_task_item, viewGroup, false);
+        TaskViewHolder taskViewHolder = new TaskViewHolder(inflate);
+        taskViewHolder.nameView = (TextView) inflate.findViewById(R.id.task_name);
+        taskViewHolder.timeView = (TextView) inflate.findViewById(R.id.task_time);
+        taskViewHolder.editView = (TextView) inflate.findViewById(R.id.task_edit);
+        taskViewHolder.deleteView = (TextView) inflate.findViewById(R.id.task_delete);
+        return taskViewHolder;
+    }
+}

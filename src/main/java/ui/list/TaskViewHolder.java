@@ -1,0 +1,20 @@
+package ui.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l0_2;
+
+/**
+ * Fields stay null until TaskAdapter.h fills them from list_task_item.
+ */
+public final class TaskViewHolder extends l0_2 {
+    public TextView deleteView;
+    public TextView editView;
+    public TextView nameView;
+    public TextView timeView;
+
+    public TaskViewHolder(View view) {
+        super(view);
+    }
+}

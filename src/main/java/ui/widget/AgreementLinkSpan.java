@@ -1,0 +1,50 @@
+package ui.widget;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.welrevan.loveclick.activity.LocalWebViewActivity;
+import com.welrevan.loveclick.view.AgreementPopup;
+
+/**
+ * Type 0 links to the bundled user agreement and any other value to the privacy page.
+ */
+public final class AgreementLinkSpan
+extends ClickableSpan {
+    public final int type;
+    public final AgreementPopup popup;
+
+    public AgreementLinkSpan(AgreementPopup agreementPopup, int n) {
+        this.type = n;
+        this.popup = agreementPopup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.type) {
+            default: {
+                LocalWebViewActivity.start(this.popup.getContext(), "file:///android_asset/privacy.html", this.popup.getContext().getString(2131820556));
+                return;
+            }
+            case 0: 
+        }
+        LocalWebViewActivity.start(this.popup.getContext(), "file:///android_asset/agreement.html", this.popup.getContext().getString(2131820545));
+    }
+
+    /**
+     * Not calling super stops ClickableSpan from applying its link colour and underline. Both
+     * branches only clear the underline.
+     */
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        switch (this.type) {
+            default: {
+                textPaint.setUnderlineText(false);
+                return;
+            }
+            case 0: 
+        }
+        textPaint.setUnderlineText(false);
+    }
+}
