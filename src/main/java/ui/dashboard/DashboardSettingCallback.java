@@ -44,7 +44,7 @@ implements listener.SelectListener {
                 try {
                     Intent intent = new Intent("com.welrevan.loveclick.SET_ALPHA");
                     intent.putExtra("setalpha", string);
-                    dashboardFragment.J().sendBroadcast(intent);
+                    dashboardFragment.requireContext().sendBroadcast(intent);
                     return;
                 }
                 catch (Exception exception) {
@@ -64,7 +64,7 @@ implements listener.SelectListener {
                 try {
                     Intent intent = new Intent("com.welrevan.loveclick.SET_SIZE");
                     intent.putExtra("setsize", dashboardFragment.sizeValue);
-                    dashboardFragment.J().sendBroadcast(intent);
+                    dashboardFragment.requireContext().sendBroadcast(intent);
                     return;
                 }
                 catch (Exception exception) {
@@ -85,7 +85,7 @@ implements listener.SelectListener {
         try {
             Intent intent = new Intent("com.welrevan.loveclick.SET_MILLIS_PRECISION");
             intent.putExtra("setmillisprecision", string);
-            dashboardFragment.J().sendBroadcast(intent);
+            dashboardFragment.requireContext().sendBroadcast(intent);
             return;
         }
         catch (Exception exception) {

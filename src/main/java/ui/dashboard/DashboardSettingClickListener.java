@@ -43,11 +43,11 @@ implements View.OnClickListener {
                 // dialogs.
                 if (System.currentTimeMillis() - dashboardFragment.lastUpdateTime < 800L) return;
                 dashboardFragment.lastUpdateTime = System.currentTimeMillis();
-                options = FloatingTimeService.sizeOptions;
+                options = FloatingTimeService.sizeLabels;
                 // indexOf returns -1 when the stored size is not among the options, and that -1 is
                 // passed on as the initial choice.
                 int n = Arrays.asList(options).indexOf(dashboardFragment.sizeValue);
-                builder = TextViewHelperBase.create(dashboardFragment.J());
+                builder = TextViewHelperBase.create(dashboardFragment.requireContext());
                 ((PopupConfig)builder.config).cancelable = false;
                 // The callback's type numbers differ from this listener's: size uses 1, precision
                 // uses 0 and alpha uses 2.
@@ -58,9 +58,9 @@ implements View.OnClickListener {
                 dashboardFragment = this.fragment;
                 if (System.currentTimeMillis() - dashboardFragment.lastUpdateTime < 800L) return;
                 dashboardFragment.lastUpdateTime = System.currentTimeMillis();
-                options = FloatingTimeService.precisionOptions;
+                options = FloatingTimeService.precisionLabels;
                 int n = Arrays.asList(options).indexOf(dashboardFragment.precisionValue);
-                builder = TextViewHelperBase.create(dashboardFragment.J());
+                builder = TextViewHelperBase.create(dashboardFragment.requireContext());
                 ((PopupConfig)builder.config).cancelable = false;
                 builder.singleChoiceList("毫秒精度设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 0)).show();
                 return;
@@ -71,9 +71,9 @@ implements View.OnClickListener {
         dashboardFragment = this.fragment;
         if (System.currentTimeMillis() - dashboardFragment.lastUpdateTime < 800L) return;
         dashboardFragment.lastUpdateTime = System.currentTimeMillis();
-        options = FloatingTimeService.alphaOptions;
+        options = FloatingTimeService.alphaLabels;
         int n = Arrays.asList(options).indexOf(dashboardFragment.alphaValue);
-        builder = TextViewHelperBase.create(dashboardFragment.J());
+        builder = TextViewHelperBase.create(dashboardFragment.requireContext());
         ((PopupConfig)builder.config).cancelable = false;
         builder.singleChoiceList("透明度设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 2)).show();
     }

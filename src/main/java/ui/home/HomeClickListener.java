@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.welrevan.loveclick.R;
 import com.welrevan.loveclick.activity.LocalWebViewActivity;
 import com.welrevan.loveclick.activity.SaveActivity;
 import com.welrevan.loveclick.activity.SettingActivity;
@@ -28,42 +29,42 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             default: {
-                LocalWebViewActivity.start(this.fragment.i(), "https://docs.example/autoclick/help.html", "\u4f7f\u7528\u5e2e\u52a9");
+                LocalWebViewActivity.start(this.fragment.requireActivity(), "https://docs.example/autoclick/help.html", "\u4f7f\u7528\u5e2e\u52a9");
                 return;
             }
             case 6: {
-                LocalWebViewActivity.start(this.fragment.i(), "file:///android_asset/click/tutorial.html", "\u4f7f\u7528\u6307\u5357");
+                LocalWebViewActivity.start(this.fragment.requireActivity(), "file:///android_asset/click/tutorial.html", "\u4f7f\u7528\u6307\u5357");
                 return;
             }
             case 5: {
-                Context context = this.fragment.i();
+                Context context = this.fragment.requireActivity();
                 int n = SaveActivity.DEFAULT_VALUE;
                 context.startActivity(new Intent(context, SaveActivity.class));
-                ((Activity)context).overridePendingTransition(2130772018, 2130772016);
+                ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 4: {
-                Context context = this.fragment.i();
+                Context context = this.fragment.requireActivity();
                 int n = SettingActivity.DEFAULT_VALUE;
                 context.startActivity(new Intent(context, SettingActivity.class));
-                ((Activity)context).overridePendingTransition(2130772018, 2130772016);
+                ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 3: {
-                this.fragment.onOverlayClick();
+                this.fragment.openOverlaySettings();
                 return;
             }
             case 2: {
-                this.fragment.onOverlayClick();
+                this.fragment.openOverlaySettings();
                 return;
             }
             case 1: {
-                this.fragment.onAccessibilityClick();
+                this.fragment.onAccessibilityRowClick();
                 return;
             }
             // Type 0 falls through to the accessibility handler below the switch.
             case 0: 
         }
-        this.fragment.onAccessibilityClick();
+        this.fragment.onAccessibilityRowClick();
     }
 }

@@ -29,14 +29,14 @@ public final class SkinClickListener implements View.OnClickListener {
         fragment.setBackgroundSkin(appliedSkinId);
         // A failed broadcast is only logged; the skin is still saved below.
         try {
-            Intent intent = new Intent("com.example.loveclick.CHANGE_SKIN");
+            Intent intent = new Intent("com.welrevan.loveclick.CHANGE_SKIN");
             intent.putExtra("skin_res_id", fragment.backgroundSkinId);
-            fragment.J().sendBroadcast(intent);
+            fragment.requireContext().sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Stored as background_skin in time_preferences; apply writes asynchronously.
-        SharedPreferences.Editor editor = fragment.J().getSharedPreferences("time_preferences", 0).edit();
+        SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("time_preferences", 0).edit();
         editor.putInt("background_skin", fragment.backgroundSkinId);
         editor.apply();
         SkinAdapter skinAdapter2 = fragment.skinAdapter;

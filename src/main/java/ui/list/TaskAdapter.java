@@ -40,9 +40,11 @@ public final class TaskAdapter extends J_2 {
         // Both buttons carry the position so TaskClickListener can find the task.
         taskViewHolder.editView.setTag(Integer.valueOf(position));
         taskViewHolder.deleteView.setTag(Integer.valueOf(position));
-        // Action 0 deletes and 1 edits.
+        // Action 0 deletes and 1 edits; 2, a tap on the row, loads the task.
         taskViewHolder.deleteView.setOnClickListener(new TaskClickListener(this, 0));
         taskViewHolder.editView.setOnClickListener(new TaskClickListener(this, 1));
+        taskViewHolder.a.setTag(Integer.valueOf(position));
+        taskViewHolder.a.setOnClickListener(new TaskClickListener(this, 2));
     }
 
     @Override

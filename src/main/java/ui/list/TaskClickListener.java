@@ -14,8 +14,8 @@ import common.EditTaskHolder;
 import popup.PopupConfig;
 
 /**
- * Action 0 deletes the task at the tagged position; any other value opens the edit popup for that
- * task.
+ * Action 0 deletes the task at the tagged position, 2 hands it to the host (which loads it into the
+ * toolbar); any other value opens the edit popup for that task.
  */
 public final class TaskClickListener implements View.OnClickListener {
     public final int action;
@@ -40,6 +40,11 @@ public final class TaskClickListener implements View.OnClickListener {
                 if (host != null) {
                     SaveActivity activity = (SaveActivity) host.activity;
                     TextViewHelperBase.deleteTask(activity, (AutoClickTask) activity.tasks.get(intValue));
+                }
+                return;
+            case 2:
+                if (adapter.taskHost != null) {
+                    adapter.taskHost.onItemClicked((Integer) view.getTag());
                 }
                 return;
             default:

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.autoclick.overlay.ActionClickListener;
-import app.autoclick.overlay.GestureInfo;
+import app.autoclick.overlay.FloatPoint;
 import app.autoclick.overlay.SaveClickListener;
 
 import com.welrevan.loveclick.AutoClickAccessibilityService;
@@ -174,9 +174,9 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                                     // skipped.
                                     boolean z2 = autoClickAccessibilityService.autoHide;
                                     autoClickAccessibilityService.autoHide = !z2;
-                                    Iterator<GestureInfo> it = autoClickAccessibilityService.actions.iterator();
+                                    Iterator<FloatPoint> it = autoClickAccessibilityService.actions.iterator();
                                     while (it.hasNext()) {
-                                        GestureInfo next = it.next();
+                                        FloatPoint next = it.next();
                                         View view2 = next.view;
                                         if (view2 != null) {
                                             view2.setVisibility(z2 ? 8 : 0);

@@ -1,6 +1,6 @@
 package ui.widget;
 
-import support.ActivityRef;
+import base.ActivityRef;
 
 import app.autoclick.overlay.ApplyMethodHolder;
 
@@ -60,7 +60,7 @@ implements View.OnClickListener {
             }
             // Startup continues only after the agreement flag has been written, and waits
             // splashDelay ms.
-            splashActivity.handler.postDelayed(new tasks.DelayedTask(3, splashActivity), splashActivity.splashDelay);
+            splashActivity.handler.postDelayed(new runnables.NavigateRunnable(3, splashActivity), splashActivity.splashDelay);
             Application application = Application.instance;
             try {
                 // Statistics errors are swallowed so they cannot stop startup or the dismiss

@@ -1,6 +1,6 @@
 package ui.widget;
 
-import helpers.EditTaskHolder;
+import common.EditTaskHolder;
 
 import support.TextViewHelperBase;
 

@@ -1,7 +1,7 @@
 package com.welrevan.loveclick;
 
 import app.autoclick.overlay.ActionType;
-import app.autoclick.overlay.GestureInfo;
+import app.autoclick.overlay.FloatPoint;
 
 import android.view.WindowManager;
 
@@ -43,7 +43,7 @@ public class ClickPoint implements Serializable {
         this.repeatCount = repeatCount;
     }
 
-    public ClickPoint(GestureInfo i) {
+    public ClickPoint(FloatPoint i) {
         this.type = i.type;
         WindowManager.LayoutParams params = i.params;
         // Missing window params leave the coordinates at 0.

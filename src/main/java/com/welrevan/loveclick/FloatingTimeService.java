@@ -1,10 +1,11 @@
 package com.welrevan.loveclick;
 
-import A.c_2;
+import base.KeyBuilder;
 
-import C.g;
+import compat.ResourceColors;
 
 import listeners.ActionClickListener;
+import listeners.ReceiverRegistrar;
 
 import tasks.ActionRunnable;
 
@@ -96,22 +97,22 @@ public class FloatingTimeService extends Service {
     public long lastShownSecond = -1;
 
     public void applySkin(int resId) {
-        String drawableName = g.a(resId, "bg_color_");
+        String drawableName = KeyBuilder.build(resId, "bg_color_");
         int resId2 = 0;
         Integer res = skinResIds.get(drawableName);
         if (res != null) {
             resId2 = res;
         }
-        // Only 1 selects white text and the light icon. Every other value uses the normal text
-        // color.
-        if (resId == 1) {
+        // Skin 1 is the light swatch and keeps the normal text color and icon. Every other skin
+        // gets white text and the light icon.
+        if (resId != 1) {
             // 深色模式：文字白字
-            timeText.setTextColor(c_2.a(this,
+            timeText.setTextColor(ResourceColors.getColor(this,
                     R.color.white));
             icon.setImageResource(R.drawable.ic_float_icon_light);
         } else {
             // 浅色模式：文字黑字
-            timeText.setTextColor(c_2.a(this,
+            timeText.setTextColor(ResourceColors.getColor(this,
                     R.color.text_normal));
             icon.setImageResource(R.drawable.ic_float_icon);
         }
@@ -367,9 +368,9 @@ public class FloatingTimeService extends Service {
                 ? Context.RECEIVER_NOT_EXPORTED : 0;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                F0.a_2.q(this, receiver, filter, exported);
+                ReceiverRegistrar.register(this, receiver, filter);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                F0.a_2.q(this, receiver, filter, exported);
+                ReceiverRegistrar.register(this, receiver, filter);
             } else {
                 registerReceiver(receiver, filter);
             }

@@ -2,7 +2,7 @@ package com.welrevan.loveclick.activity;
 
 import com.welrevan.loveclick.R;
 
-import callbacks.ActivityCallback;
+import base.ActivityRef;
 import sorting.TaskComparator;
 
 import listeners.ReceiverRegistrar;
@@ -73,7 +73,7 @@ public class SaveActivity extends i_2 {
         // 设置任务列表的布局管理器
         taskList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
-        ActivityCallback taskCallback = new ActivityCallback(8, this);
+        ActivityRef taskCallback = new ActivityRef(8, this);
         TaskAdapter taskAdapter = new TaskAdapter();
         taskAdapter.taskHost = taskCallback;
         adapter = taskAdapter; // 将adapter设置为taskAdapter实例

@@ -2,7 +2,7 @@ package com.welrevan.loveclick.activity;
 
 import com.welrevan.loveclick.R;
 
-import callbacks.ActivityCallback;
+import base.ActivityRef;
 
 import runnables.NavigateRunnable;
 
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.f;
+import popup.PopupConfig;
 
 import com.welrevan.loveclick.view.AgreementPopup;
 
@@ -81,17 +81,17 @@ public class SplashActivity extends i_2 {
         } else {
             // 如果用户未同意协议，则显示协议弹窗
             AgreementPopup popup = new AgreementPopup(activity);
-            f config = new f();
+            PopupConfig config = new PopupConfig();
             Boolean falseValue = Boolean.FALSE;
-            config.a = false;
-            config.b = false;
-            config.c = falseValue;
-            config.d = falseValue;
-            popup.a = config;
-            popup.q();
+            config.showOk = false;
+            config.showCancel = false;
+            config.focusable = falseValue;
+            config.touchable = falseValue;
+            popup.config = config;
+            popup.show();
 
             // 设置协议弹窗的确定按钮点击监听器
-            popup.setOkListener(new ActivityCallback(9, this));
+            popup.setOkListener(new ActivityRef(9, this));
         }
     }
 

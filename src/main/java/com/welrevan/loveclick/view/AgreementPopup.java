@@ -51,7 +51,7 @@ public class AgreementPopup extends CenterPopupView {
         desView.setText(getClickableSpan());
         // Without LinkMovementMethod, taps on the link spans do not reach them.
         desView.setMovementMethod(LinkMovementMethod.getInstance());
-        // Both buttons share one listener class; the second argument (0 for ok, 1 for cancel)
+        // Both buttons share one listener class; the second argument (0 declines, 1 agrees)
         // selects the action.
         okButton.setOnClickListener(new AgreementPopupClickListener(this, 0));
 

@@ -40,7 +40,8 @@ public class EditTaskPopup extends CenterPopupView {
         desView.setText(this.description);
         et.setText(this.name);
 
-        // Cancel and ok share one listener class; the second argument (0, 1) selects the action.
+        // Despite the names, cancelView (0x7f080085) is the delete button (type 0 asks to confirm)
+        // and okView (0x7f080082) the cancel button (type 1 closes).
         cancelView.setOnClickListener(new EditTaskPopupClickListener(this, 0));
 
         okView.setOnClickListener(new EditTaskPopupClickListener(this, 1));

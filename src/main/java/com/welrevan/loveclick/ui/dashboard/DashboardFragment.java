@@ -300,10 +300,10 @@ public class DashboardFragment extends Fragment {
             DashboardOverlayPermissionCallback overlayPermissionCallback = new DashboardOverlayPermissionCallback(this);
             SkinAdapter adapter = new SkinAdapter();
             adapter.context = context;
-            adapter.callback = overlayPermissionCallback;
+            adapter.skinManager = overlayPermissionCallback;
             // The adapter is seeded with the stored number so the grid marks the current skin from
             // the start.
-            adapter.selectedSkin = backgroundSkinId;
+            adapter.selectedPosition = backgroundSkinId;
             skinAdapter = adapter;
             // The skin grid has five columns.
             skinList.setLayoutManager(new GridLayoutManager(requireContext(), 5));

@@ -24,7 +24,7 @@ import androidx.fragment.app.K_2;
 
 import callbacks.PermissionResultCallback;
 
-import clicks.ViewClickListener;
+import listeners.ViewClickListener;
 
 import com.welrevan.loveclick.AutoClickAccessibilityService;
 import com.welrevan.loveclick.R;
@@ -35,7 +35,7 @@ import compat.PermissionState;
 
 import ui.home.HomeClickListener;
 import ui.home.HomeOverlayPermissionCallback;
-import home.HomeViewModel;
+import ui.home.HomeFragmentLogger;
 
 import models.ModelProvider;
 
@@ -94,8 +94,8 @@ public class HomeFragment extends Fragment {
         // 1. 检查是否已授予权限
         if (!TextViewHelperBase.isAccessibilityEnabled(requireContext())) {
             // 2. 未授予，显示弹窗
-            TextViewHelperBase.dialogBuilder(requireContext())
-                    .confirm("提示", "为保持正常运行，请开启无障碍权限", null, "去设置", new HomeOverlayPermissionCallback(this, 0), true, R.layout.item_label_checked).show();
+            support.TextViewHelperBase.create(requireContext())
+                    .confirmDialog("提示", "为保持正常运行，请开启无障碍权限", null, "去设置", new HomeOverlayPermissionCallback(this, 0), true, R.layout.item_label_checked).show();
             return;
         } else {
             // 3. 已授予，取消勾选并打开无障碍设置
@@ -111,8 +111,8 @@ public class HomeFragment extends Fragment {
     public final void openOverlaySettings() {
         if (!Settings.canDrawOverlays(requireContext())) {
             // 显示弹窗提示
-            TextViewHelperBase.dialogBuilder(requireContext())
-                    .confirm("提示", "为保持正常运行，请开启悬浮窗权限", null, "去设置", new HomeOverlayPermissionCallback(this, 1), true, R.layout.item_label_checked).show();
+            support.TextViewHelperBase.create(requireContext())
+                    .confirmDialog("提示", "为保持正常运行，请开启悬浮窗权限", null, "去设置", new HomeOverlayPermissionCallback(this, 1), true, R.layout.item_label_checked).show();
         } else {
             overlaySwitch.setChecked(false);
             // 打开应用详情页
@@ -200,7 +200,7 @@ public class HomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
-        HomeViewModel homeViewModel = new ModelProvider(this).get(HomeViewModel.class);
+        HomeFragmentLogger homeViewModel = new ModelProvider(this).get(HomeFragmentLogger.class);
         View root = inflater.inflate(2131427411, container, false);
         int missingId;
         // 依次查找布局中的必需控件，缺失时跳出并报错

@@ -1,8 +1,7 @@
 package com.welrevan.loveclick.ui.notifications;
 
-import K.m_2;
-
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.ActivityRef;
 import ui.list.SettingsAdapter;
-import listener.ViewClickListener;
+import listeners.ViewClickListener;
 import ui.notifications.NotificationsFragmentLogger;
 import app.autoclick.overlay.ClickSettings;
-import views.ViewFinder;
+import views.ViewLookup;
+import models.ModelProvider;
 
 import java.util.ArrayList;
 
 /**
- * Screen showing the app version and a fixed three-entry list. The layout is bound by hand in t()
+ * Screen showing the app version and a fixed three-entry list. The layout is bound by hand in onCreateView()
  * rather than through a generated binding.
  */
 public class NotificationsFragment extends Fragment {
@@ -42,31 +42,31 @@ public class NotificationsFragment extends Fragment {
      * being looked up, so the exception at the end names the first missing one.
      */
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
-        new m_2(this).f(NotificationsFragmentLogger.class);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        new ModelProvider(this).get(NotificationsFragmentLogger.class);
         // Inflated without attaching to container. The root is returned for the framework to
         // attach.
         View view = inflater.inflate(2131427412, container, false);
         int id = 2131230815;
-        TextView titleTextView = (TextView) ViewFinder.findChildView(view, 2131230815);
+        TextView titleTextView = (TextView) ViewLookup.findChildView(view, 2131230815);
         if (titleTextView != null) {
             id = 2131230816;
-            TextView textView = (TextView) ViewFinder.findChildView(view, 2131230816);
+            TextView textView = (TextView) ViewLookup.findChildView(view, 2131230816);
             if (textView != null) {
                 id = 2131230817;
-                TextView versionView = (TextView) ViewFinder.findChildView(view, 2131230817);
+                TextView versionView = (TextView) ViewLookup.findChildView(view, 2131230817);
                 if (versionView != null) {
                     id = 2131231072;
-                    ImageView imageView = (ImageView) ViewFinder.findChildView(view, 2131231072);
+                    ImageView imageView = (ImageView) ViewLookup.findChildView(view, 2131231072);
                     if (imageView != null) {
                         id = 2131231207;
-                        RecyclerView listView = (RecyclerView) ViewFinder.findChildView(view, 2131231207);
+                        RecyclerView listView = (RecyclerView) ViewLookup.findChildView(view, 2131231207);
                         if (listView != null) {
                             id = 2131231248;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, 2131231248);
+                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(view, 2131231248);
                             if (linearLayout != null) {
                                 id = 2131231346;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, 2131231346);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildView(view, 2131231346);
                                 if (relativeLayout != null) {
                                     // The layout root is itself the LinearLayout handed back to
                                     // the caller.
@@ -77,8 +77,8 @@ public class NotificationsFragment extends Fragment {
                                     // If the package lookup throws, version stays empty and the
                                     // label reads just "V".
                                     try {
-                                        PackageInfo packageInfo = this.g().getPackageManager()
-                                                .getPackageInfo(this.g().getPackageName(), 0);
+                                        PackageInfo packageInfo = this.requireActivity().getPackageManager()
+                                                .getPackageInfo(this.requireActivity().getPackageName(), 0);
                                         // Joins name and code with a dot, e.g. versionName "1.2"
                                         // and versionCode 5 give "1.2.5", shown as "V1.2.5".
                                         String fullVersion = packageInfo.versionName + "." + packageInfo.versionCode;
@@ -101,22 +101,22 @@ public class NotificationsFragment extends Fragment {
                                     // from a string resource.
                                     ClickSettings setting = new ClickSettings();
                                     setting.repeatCount = 2131165363;
-                                    setting.title = J().getResources().getString(2131820545);
+                                    setting.title = requireContext().getResources().getString(2131820545);
                                     items.add(setting);
                                     setting = new ClickSettings();
                                     setting.repeatCount = 2131165408;
-                                    setting.title = J().getResources().getString(2131820556);
+                                    setting.title = requireContext().getResources().getString(2131820556);
                                     items.add(setting);
                                     setting = new ClickSettings();
                                     setting.repeatCount = 2131165372;
-                                    setting.title = J().getResources().getString(2131820548);
+                                    setting.title = requireContext().getResources().getString(2131820548);
                                     items.add(setting);
                                     // The adapter is created only after all three entries are in
                                     // the list, and it gets its listener before it is attached.
                                     adapter = new SettingsAdapter(items);
                                     adapter.listener = new ActivityRef(13, this);
                                     recyclerView.setAdapter(adapter);
-                                    adapter.refresh();
+                                    adapter.d();
                                     return root;
                                 }
                             }
@@ -132,7 +132,7 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public final void u() {
-        this.D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

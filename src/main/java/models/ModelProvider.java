@@ -1,0 +1,23 @@
+package models;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Q_2;
+
+/**
+ * Makes the view model a fragment asks for.
+ */
+public class ModelProvider {
+    public final Fragment owner;
+
+    public ModelProvider(Fragment owner) {
+        this.owner = owner;
+    }
+
+    public <T extends Q_2> T get(Class<T> modelClass) {
+        try {
+            return modelClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        }
+    }
+}

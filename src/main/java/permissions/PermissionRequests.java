@@ -1,0 +1,9 @@
+package permissions;
+
+import android.app.Activity;
+
+public final class PermissionRequests {
+    public static void request(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,130 @@
+package com.welrevan.loveclick;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welrevan.loveclick.activity.MainActivity;
+import com.welrevan.loveclick.activity.SaveActivity;
+import com.welrevan.loveclick.activity.SettingActivity;
+import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
+import com.welrevan.loveclick.ui.home.HomeFragment;
+import com.welrevan.loveclick.ui.notifications.NotificationsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    static final String SHOW = "com.welrevan.loveclick.SHOW_FLOAT_WINDOW";
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsSwitchFragments() {
+        MainActivity main = LaunchTest.toMain();
+        assertTrue(main.fragment instanceof HomeFragment);
+        main.findViewById(R.id.tab_dashboard).performClick();
+        assertTrue(main.fragment instanceof DashboardFragment);
+        assertTrue(main.findViewById(R.id.tab_dashboard).isSelected());
+        assertFalse(main.findViewById(R.id.tab_home).isSelected());
+        main.findViewById(R.id.tab_mine).performClick();
+        assertTrue(main.fragment instanceof NotificationsFragment);
+        main.findViewById(R.id.tab_home).performClick();
+        assertTrue(main.fragment instanceof HomeFragment);
+    }
+
+    @Test
+    public void offStatePromptsAndOverlayResultRefreshes() {
+        MainActivity main = LaunchTest.toMain();
+        HomeFragment home = (HomeFragment) main.fragment;
+        assertEquals(main.getString(R.string.status_closed), home.accessibilityStatusText.getText().toString());
+        assertEquals(main.getString(R.string.overlay_closed), home.overlayStatusText.getText().toString());
+        assertEquals(View.VISIBLE, home.settingsContainer.getVisibility());
+
+        home.helpButton.performClick();
+        assertNull(lastBroadcast());
+        assertEquals("为保持正常运行，请开启无障碍权限", text(main, R.id.tv_content));
+        main.findViewById(R.id.tv_confirm).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
+        assertEquals("com.welrevan.loveclick/" + AutoClickAccessibilityService.class.getName(),
+                settings.getStringExtra(":settings:fragment_args_key"));
+
+        home.overlayRow.performClick();
+        main.findViewById(R.id.tv_confirm).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals(main.getString(R.string.overlay_opened), home.overlayStatusText.getText().toString());
+        assertTrue(home.overlaySwitch.isChecked());
+    }
+
+    @Test
+    public void onStateShowsOpenedAndStartSendsCommand() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "other.app/.Svc:com.welrevan.loveclick/.AutoClickAccessibilityService");
+        ShadowSettings.setCanDrawOverlays(true);
+        app().getSharedPreferences("float_preferences", 0).edit().putString("float_size", "大").commit();
+        MainActivity main = LaunchTest.toMain();
+        HomeFragment home = (HomeFragment) main.fragment;
+        assertEquals(main.getString(R.string.status_opened), home.accessibilityStatusText.getText().toString());
+        assertEquals(main.getString(R.string.overlay_opened), home.overlayStatusText.getText().toString());
+        assertTrue(home.accessibilitySwitch.isChecked());
+        assertEquals(View.INVISIBLE, home.settingsContainer.getVisibility());
+        assertEquals(1001, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        home.helpButton.performClick();
+        Intent show = lastBroadcast();
+        assertEquals(SHOW, show.getAction());
+        assertTrue(show.getBooleanExtra("float_title_show", false));
+        assertEquals("大", show.getStringExtra("float_size"));
+        assertEquals("正常", show.getStringExtra("btn_size"));
+        assertFalse(show.hasExtra("task_data"));
+    }
+
+    @Test
+    public void rowsOpenSettingsAndSavedTasksWhoseRowLoadsTheTask() {
+        app().getSharedPreferences("task_preferences", 0).edit()
+                .putString("t", new Gson().toJson(new AutoClickTask("任务1", new ArrayList<>()))).commit();
+        MainActivity main = LaunchTest.toMain();
+        HomeFragment home = (HomeFragment) main.fragment;
+        home.row6.performClick();
+        assertEquals(SettingActivity.class.getName(), LaunchTest.started(main));
+        home.row5.performClick();
+        Intent saved = shadowOf(main).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
+
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
+        save.taskList.getChildAt(0).performClick();
+        Intent show = lastBroadcast();
+        assertEquals(SHOW, show.getAction());
+        assertEquals("任务1", new Gson().fromJson(show.getStringExtra("task_data"), AutoClickTask.class).name);
+    }
+}

@@ -1,0 +1,106 @@
+package com.welrevan.loveclick;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.welrevan.loveclick.activity.LocalWebViewActivity;
+import com.welrevan.loveclick.activity.MainActivity;
+import com.welrevan.loveclick.activity.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    static ActivityController<SplashActivity> launch() {
+        return Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+    }
+
+    static SharedPreferences shareData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0);
+    }
+
+    static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static String started(android.app.Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A launch after consent: the splash goes on to the main screen after 1 s. */
+    static MainActivity toMain() {
+        shareData().edit().putString("showAgreement", "1").commit();
+        SplashActivity splash = launch().get();
+        idle(1000);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void firstLaunchAgreeStoresConsentAndOpensMainAfterDelay() {
+        SplashActivity splash = launch().get();
+        assertFalse(StatService.authorized);
+        splash.findViewById(0x7f0800d0).performClick();
+        assertEquals("1", shareData().getString("showAgreement", ""));
+        assertTrue(StatService.authorized);
+        assertNull(splash.findViewById(0x7f0800d0));
+        idle(999);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        idle(1);
+        assertEquals(MainActivity.class.getName(), started(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void linksOpenBundledPagesWithHistoryBackAndDeclineCloses() {
+        SplashActivity splash = launch().get();
+        TextView text = splash.findViewById(0x7f0800d2);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[1].onClick(text);
+        assertEquals("file:///android_asset/privacy.html", shadowOf(splash).getNextStartedActivity().getStringExtra("navUrl"));
+        links[0].onClick(text);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals("file:///android_asset/agreement.html", page.getStringExtra("navUrl"));
+
+        LocalWebViewActivity web = Robolectric.buildActivity(LocalWebViewActivity.class, page).setup().get();
+        web.webView.loadUrl("file:///android_asset/privacy.html");
+        web.findViewById(R.id.back_button).performClick();
+        assertEquals("file:///android_asset/agreement.html", web.webView.getUrl());
+        assertFalse(web.isFinishing());
+        web.findViewById(R.id.back_button).performClick();
+        assertTrue(web.isFinishing());
+
+        splash.findViewById(0x7f0800cd).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals("", shareData().getString("showAgreement", ""));
+    }
+
+    @Test
+    public void laterLaunchSkipsPopupAndWaitsUntilResumed() {
+        shareData().edit().putString("showAgreement", "1").commit();
+        ActivityController<SplashActivity> controller = launch();
+        SplashActivity splash = controller.get();
+        assertNull(splash.findViewById(0x7f0800d0));
+        controller.pause();
+        idle(1000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        controller.resume();
+        assertEquals(MainActivity.class.getName(), started(splash));
+        assertTrue(splash.isFinishing());
+    }
+}

@@ -1,0 +1,152 @@
+package com.welrevan.loveclick;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welrevan.loveclick.activity.SaveActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: the saved-tasks screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedTasksTest {
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("task_preferences", 0);
+
+    private void store(String name, long modified) {
+        AutoClickTask task = new AutoClickTask(name, new ArrayList<>());
+        task.lastModified = modified;
+        prefs.edit().putString(name, new Gson().toJson(task)).commit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SaveActivity open() {
+        SaveActivity activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static List<String> names(SaveActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.taskList.getChildCount(); i++) {
+            names.add(((TextView) activity.taskList.getChildAt(i).findViewById(R.id.task_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void click(SaveActivity activity, int row, int id) {
+        activity.taskList.getChildAt(row).findViewById(id).performClick();
+        idle();
+    }
+
+    /** Finds a shown TextView by its text (the confirm popup's buttons have no ids). */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsNewestFirstWithEmptyViewAndReloadsOnSave() {
+        SaveActivity activity = open();
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals(0, activity.taskList.getChildCount());
+
+        store("A", 1000);
+        store("B", 3000);
+        store("C", 2000);
+        activity.sendBroadcast(new Intent("com.welrevan.loveclick.ACTION_TASK_SAVED"));
+        idle();
+        assertEquals(List.of("B", "C", "A"), names(activity));
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void rowDeleteRemovesAtOncePopupDeleteOnlyAfterConfirm() {
+        store("A", 1000);
+        store("B", 2000);
+        SaveActivity activity = open();
+        click(activity, 0, R.id.task_delete);
+        assertFalse(prefs.contains("B"));
+        assertEquals(List.of("A"), names(activity));
+
+        click(activity, 0, R.id.task_edit);
+        activity.findViewById(R.id.edit_task_delete).performClick();
+        idle();
+        assertNull(activity.findViewById(R.id.edit_task_name)); // edit popup closed
+        View root = activity.getWindow().getDecorView();
+        withText(root, "取消").performClick();
+        assertTrue(prefs.contains("A"));
+
+        click(activity, 0, R.id.task_edit);
+        activity.findViewById(R.id.edit_task_delete).performClick();
+        withText(root, "确认").performClick();
+        idle();
+        assertFalse(prefs.contains("A"));
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void editRenamesAndEmptyNameKeepsTask() {
+        store("A", 1000);
+        SaveActivity activity = open();
+        click(activity, 0, R.id.task_edit);
+        TextView name = activity.findViewById(R.id.edit_task_name);
+        assertEquals("A", name.getText().toString());
+        name.setText("A2");
+        ((TextView) activity.findViewById(R.id.edit_task_count)).setText("5");
+        ((TextView) activity.findViewById(R.id.edit_task_interval)).setText("300");
+        activity.findViewById(R.id.edit_task_save).performClick();
+        idle();
+        assertFalse(prefs.contains("A"));
+        AutoClickTask saved = new Gson().fromJson(prefs.getString("A2", null), AutoClickTask.class);
+        assertEquals(5, saved.getCount());
+        assertEquals(300, saved.getInterval());
+        assertEquals(List.of("A2"), names(activity));
+
+        click(activity, 0, R.id.task_edit);
+        ((TextView) activity.findViewById(R.id.edit_task_name)).setText("");
+        activity.findViewById(R.id.edit_task_save).performClick();
+        idle();
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs.contains("A2"));
+        assertEquals(List.of("A2"), names(activity));
+    }
+
+    @Test
+    public void rowTapSendsTheTaskToTheToolbar() {
+        store("A", 1000);
+        SaveActivity activity = open();
+        activity.taskList.getChildAt(0).performClick();
+        idle();
+        Intent sent = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.welrevan.loveclick.SHOW_FLOAT_WINDOW".equals(intent.getAction())) sent = intent;
+        }
+        assertNotNull(sent);
+        assertEquals("A", new Gson().fromJson(sent.getStringExtra("task_data"), AutoClickTask.class).name);
+    }
+}

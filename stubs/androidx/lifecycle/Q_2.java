@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle.ViewModel (shrunk name Q_2).
+package androidx.lifecycle;
+
+public class Q_2 {
+}

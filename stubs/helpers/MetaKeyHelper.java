@@ -1,0 +1,35 @@
+// Stand-in for XPopup.Builder (shrunk name helpers.MetaKeyHelper): makes the confirm and the
+// single-choice popups with the builder's config.
+package helpers;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.impl.CenterListPopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import listener.ConfirmListener;
+import listener.SelectListener;
+import popup.PopupConfig;
+
+public class MetaKeyHelper {
+    public final Context context;
+    public PopupConfig config = new PopupConfig();
+
+    public MetaKeyHelper(Context context) {
+        this.context = context;
+    }
+
+    public CenterPopupView confirmDialog(String title, String content, String cancelText, String confirmText,
+                                         ConfirmListener listener, boolean hideCancel, int layoutId) {
+        CenterPopupView popup = new ConfirmPopupView(context, title, content, cancelText, confirmText, listener, hideCancel, layoutId);
+        popup.config = config;
+        return popup;
+    }
+
+    public CenterPopupView singleChoiceList(String title, String[] items, int checkedIndex, SelectListener listener) {
+        CenterPopupView popup = new CenterListPopupView(context, title, items, checkedIndex, listener);
+        popup.config = config;
+        return popup;
+    }
+}

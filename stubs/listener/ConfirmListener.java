@@ -1,0 +1,6 @@
+// Stand-in for XPopup's OnConfirmListener.
+package listener;
+
+public interface ConfirmListener {
+    void onConfirm();
+}
