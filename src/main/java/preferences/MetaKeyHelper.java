@@ -1,6 +1,5 @@
 package preferences;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.welrevan.loveclick.FloatingTimeService;
@@ -68,11 +67,8 @@ public final class MetaKeyHelper implements OnItemActionListener, SelectListener
         sendUpdate(activity);
     }
 
+    // The toolbar command with the settings just stored; a showing toolbar applies them.
     public static void sendUpdate(SettingActivity activity) {
-        Intent intent = new Intent("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS");
-        intent.putExtra("float_title_show", activity.floatTitleShow);
-        intent.putExtra("float_size", activity.floatSize);
-        intent.putExtra("btn_size", activity.btnSize);
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(common.TextViewHelperBase.floatWindowIntent(activity).setAction("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS"));
     }
 }

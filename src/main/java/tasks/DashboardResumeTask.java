@@ -24,22 +24,9 @@ public final class DashboardResumeTask implements Runnable {
                 // Same formats as FloatingTimeService.updateTime. onPause/onDestroyView clear
                 // timeHandler, which ends the re-posting.
                 DashboardFragment fragment = (DashboardFragment) target;
-                String pattern;
-                switch (Arrays.asList(FloatingTimeService.precisionLabels).indexOf(fragment.precisionValue)) {
-                    case 0:
-                        pattern = "HH:mm:ss";
-                        break;
-                    case 1:
-                        pattern = "HH:mm:ss.S";
-                        break;
-                    case 2:
-                        pattern = "HH:mm:ss.SS";
-                        break;
-                    default:
-                        pattern = "HH:mm:ss.SSS";
-                        break;
-                }
-                fragment.statusText.setText(new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date()));
+                int precision = Arrays.asList(FloatingTimeService.precisionLabels).indexOf(fragment.precisionValue);
+                String time = new SimpleDateFormat(precision == 0 ? "HH:mm:ss" : "HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
+                fragment.statusText.setText(precision == 1 || precision == 2 ? time.substring(0, 9 + precision) : time);
                 fragment.timeHandler.postDelayed(this, 100);
                 return;
             }

@@ -239,10 +239,10 @@ public class FloatingTimeService extends Service {
             SimpleDateFormat sdf;
             switch (precisionLevel) {
                 case 1: // 1位毫秒
-                    sdf = new SimpleDateFormat("HH:mm:ss.S", Locale.getDefault());
+                    sdf = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
                     break;
                 case 2: // 2位毫秒
-                    sdf = new SimpleDateFormat("HH:mm:ss.SS", Locale.getDefault());
+                    sdf = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
                     break;
                 case 3: // 3位毫秒
                 default:
@@ -251,7 +251,9 @@ public class FloatingTimeService extends Service {
                 case 0:
                     sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             }
-            timeText.setText(sdf.format(new Date()));
+            String time = sdf.format(new Date());
+            // S counts whole milliseconds, so 1位 and 2位 keep only their digits of it.
+            timeText.setText(precisionLevel == 1 || precisionLevel == 2 ? time.substring(0, 9 + precisionLevel) : time);
         } else if (displayMode == 1 && countdownRunning) {
             updateCountdownText();
         }

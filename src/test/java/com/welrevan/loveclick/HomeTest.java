@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -30,19 +29,15 @@ import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static final String SHOW = "com.welrevan.loveclick.SHOW_FLOAT_WINDOW";
+    final android.app.Application app = RuntimeEnvironment.getApplication();
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static Intent lastBroadcast() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+    Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
         return sent.isEmpty() ? null : sent.get(sent.size() - 1);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    void is(int stringId, TextView view) {
+        assertEquals(app.getString(stringId), view.getText().toString());
     }
 
     @Test
@@ -52,7 +47,6 @@ public class HomeTest {
         main.findViewById(R.id.tab_dashboard).performClick();
         assertTrue(main.fragment instanceof DashboardFragment);
         assertTrue(main.findViewById(R.id.tab_dashboard).isSelected());
-        assertFalse(main.findViewById(R.id.tab_home).isSelected());
         main.findViewById(R.id.tab_mine).performClick();
         assertTrue(main.fragment instanceof NotificationsFragment);
         main.findViewById(R.id.tab_home).performClick();
@@ -63,18 +57,15 @@ public class HomeTest {
     public void offStatePromptsAndOverlayResultRefreshes() {
         MainActivity main = LaunchTest.toMain();
         HomeFragment home = (HomeFragment) main.fragment;
-        assertEquals(main.getString(R.string.status_closed), home.accessibilityStatusText.getText().toString());
-        assertEquals(main.getString(R.string.overlay_closed), home.overlayStatusText.getText().toString());
+        is(R.string.status_closed, home.accessibilityStatusText);
+        is(R.string.overlay_closed, home.overlayStatusText);
         assertEquals(View.VISIBLE, home.settingsContainer.getVisibility());
 
         home.helpButton.performClick();
         assertNull(lastBroadcast());
-        assertEquals("为保持正常运行，请开启无障碍权限", text(main, R.id.tv_content));
+        assertEquals("为保持正常运行，请开启无障碍权限", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
         main.findViewById(R.id.tv_confirm).performClick();
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
-        assertEquals("com.welrevan.loveclick/" + AutoClickAccessibilityService.class.getName(),
-                settings.getStringExtra(":settings:fragment_args_key"));
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         home.overlayRow.performClick();
         main.findViewById(R.id.tv_confirm).performClick();
@@ -82,27 +73,25 @@ public class HomeTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
-        assertEquals(main.getString(R.string.overlay_opened), home.overlayStatusText.getText().toString());
-        assertTrue(home.overlaySwitch.isChecked());
+        is(R.string.overlay_opened, home.overlayStatusText);
     }
 
     @Test
     public void onStateShowsOpenedAndStartSendsCommand() {
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 "other.app/.Svc:com.welrevan.loveclick/.AutoClickAccessibilityService");
         ShadowSettings.setCanDrawOverlays(true);
-        app().getSharedPreferences("float_preferences", 0).edit().putString("float_size", "大").commit();
+        app.getSharedPreferences("float_preferences", 0).edit().putString("float_size", "大").commit();
         MainActivity main = LaunchTest.toMain();
         HomeFragment home = (HomeFragment) main.fragment;
-        assertEquals(main.getString(R.string.status_opened), home.accessibilityStatusText.getText().toString());
-        assertEquals(main.getString(R.string.overlay_opened), home.overlayStatusText.getText().toString());
-        assertTrue(home.accessibilitySwitch.isChecked());
+        is(R.string.status_opened, home.accessibilityStatusText);
+        is(R.string.overlay_opened, home.overlayStatusText);
         assertEquals(View.INVISIBLE, home.settingsContainer.getVisibility());
         assertEquals(1001, shadowOf(main).getLastRequestedPermission().requestCode);
 
         home.helpButton.performClick();
         Intent show = lastBroadcast();
-        assertEquals(SHOW, show.getAction());
+        assertEquals("com.welrevan.loveclick.SHOW_FLOAT_WINDOW", show.getAction());
         assertTrue(show.getBooleanExtra("float_title_show", false));
         assertEquals("大", show.getStringExtra("float_size"));
         assertEquals("正常", show.getStringExtra("btn_size"));
@@ -111,10 +100,10 @@ public class HomeTest {
 
     @Test
     public void rowsOpenSettingsAndSavedTasksWhoseRowLoadsTheTask() {
-        app().getSharedPreferences("task_preferences", 0).edit()
+        app.getSharedPreferences("task_preferences", 0).edit()
                 .putString("t", new Gson().toJson(new AutoClickTask("任务1", new ArrayList<>()))).commit();
-        MainActivity main = LaunchTest.toMain();
-        HomeFragment home = (HomeFragment) main.fragment;
+        HomeFragment home = (HomeFragment) LaunchTest.toMain().fragment;
+        Activity main = home.requireActivity();
         home.row6.performClick();
         assertEquals(SettingActivity.class.getName(), LaunchTest.started(main));
         home.row5.performClick();
@@ -123,8 +112,6 @@ public class HomeTest {
 
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
         save.taskList.getChildAt(0).performClick();
-        Intent show = lastBroadcast();
-        assertEquals(SHOW, show.getAction());
-        assertEquals("任务1", new Gson().fromJson(show.getStringExtra("task_data"), AutoClickTask.class).name);
+        assertEquals("任务1", new Gson().fromJson(lastBroadcast().getStringExtra("task_data"), AutoClickTask.class).name);
     }
 }

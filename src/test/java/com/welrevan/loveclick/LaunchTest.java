@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -55,13 +56,14 @@ public class LaunchTest {
     public void firstLaunchAgreeStoresConsentAndOpensMainAfterDelay() {
         SplashActivity splash = launch().get();
         assertFalse(StatService.authorized);
+        long clicked = SystemClock.uptimeMillis();
         splash.findViewById(0x7f0800d0).performClick();
         assertEquals("1", shareData().getString("showAgreement", ""));
         assertTrue(StatService.authorized);
         assertNull(splash.findViewById(0x7f0800d0));
-        idle(999);
+        idle((int) (clicked + 999 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        idle(1);
+        idle(1000);
         assertEquals(MainActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }
@@ -78,7 +80,8 @@ public class LaunchTest {
         assertEquals("file:///android_asset/agreement.html", page.getStringExtra("navUrl"));
 
         LocalWebViewActivity web = Robolectric.buildActivity(LocalWebViewActivity.class, page).setup().get();
-        web.webView.loadUrl("file:///android_asset/privacy.html");
+        shadowOf(web.webView).pushEntryToHistory(web.url); // a link followed inside the page
+        shadowOf(web.webView).pushEntryToHistory("file:///android_asset/privacy.html");
         web.findViewById(R.id.back_button).performClick();
         assertEquals("file:///android_asset/agreement.html", web.webView.getUrl());
         assertFalse(web.isFinishing());

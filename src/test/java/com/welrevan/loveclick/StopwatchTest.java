@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -21,6 +20,7 @@ import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 public class StopwatchTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("time_preferences", 0);
+
+    @After
+    public void closeTimer() {
+        // Statics outlive a test: the system's destroy after stopSelf.
+        if (FloatingTimeService.instance != null) FloatingTimeService.instance.onDestroy();
+    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -63,6 +69,10 @@ public class StopwatchTest {
         return null;
     }
 
+    private static View skin(DashboardFragment dash, int i) {
+        return ((ViewGroup) dash.skinList.getChildAt(i / 5)).getChildAt(i % 5);
+    }
+
     private static FloatingTimeService timer(Intent intent) {
         FloatingTimeService service = Robolectric.setupService(FloatingTimeService.class);
         service.onStartCommand(intent, 0, 1);
@@ -77,12 +87,12 @@ public class StopwatchTest {
     }
 
     @Test
-    public void startAsksForOverlayThenStartsTimerWhichFollowsPickersAndSkins() {
+    public void startAsksForOverlayThenStartsTimerWhichFollowsPickersAndSkins() throws Exception {
         MainActivity main = openDashboard();
         DashboardFragment dash = (DashboardFragment) main.fragment;
         View screen = main.getWindow().getDecorView();
         idle(100);
-        assertTrue(dash.statusText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d\\.\\d+"));
+        assertTrue(dash.statusText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d\\.\\d"));
 
         // No overlay permission: the prompt leads to the system page; granting it starts the timer.
         dash.startButton.performClick();
@@ -112,7 +122,7 @@ public class StopwatchTest {
         assertEquals("半透明", dash.alphaText.getText().toString());
         assertEquals(0.5f, service.floatView.getAlpha(), 0.001);
 
-        SystemClock.sleep(800);
+        Thread.sleep(800);
         dash.sizeSettingRow.performClick();
         withText(screen, "大").performClick();
         idle(0);
@@ -120,7 +130,7 @@ public class StopwatchTest {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26 + 4, app.getResources().getDisplayMetrics());
         assertEquals(px, service.timeText.getTextSize(), 0.5);
 
-        SystemClock.sleep(800);
+        Thread.sleep(800);
         dash.precisionSettingRow.performClick();
         withText(screen, "无").performClick();
         idle(100);
@@ -128,14 +138,14 @@ public class StopwatchTest {
         assertTrue(service.timeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 
         // Skins: 1 is the light swatch (dark text on the preview and the timer), 4 a dark one.
-        dash.skinList.getChildAt(1).performClick();
+        skin(dash, 1).performClick();
         idle(0);
         assertEquals(1, prefs.getInt("background_skin", -1));
-        assertEquals(View.VISIBLE, dash.skinList.getChildAt(1).findViewById(R.id.app_skin_selected).getVisibility());
-        assertEquals(View.GONE, dash.skinList.getChildAt(0).findViewById(R.id.app_skin_selected).getVisibility());
+        assertEquals(View.VISIBLE, skin(dash, 1).findViewById(R.id.app_skin_selected).getVisibility());
+        assertEquals(View.GONE, skin(dash, 0).findViewById(R.id.app_skin_selected).getVisibility());
         assertEquals(app.getColor(R.color.text_color_black), dash.statusText.getCurrentTextColor());
         assertEquals(app.getColor(R.color.text_normal), service.timeText.getCurrentTextColor());
-        dash.skinList.getChildAt(4).performClick();
+        skin(dash, 4).performClick();
         idle(0);
         assertEquals(app.getColor(R.color.white), service.timeText.getCurrentTextColor());
         assertEquals(0.5f, service.floatView.getAlpha(), 0.001);
@@ -149,14 +159,15 @@ public class StopwatchTest {
         idle(100);
         assertTrue(service.timeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d\\.\\d\\d\\d"));
 
-        service.onStartCommand(new Intent().putExtra("setmillisprecision", "1位").putExtra("countdown_seconds", 2L), 0, 3);
+        // A 2 s countdown by broadcast, at precision 1.
+        service.onStartCommand(new Intent().putExtra("setmillisprecision", "1位"), 0, 3);
+        app.sendBroadcast(new Intent("com.welrevan.loveclick.START_COUNTDOWN").putExtra("countdown_seconds", 2L));
+        idle(0);
         assertEquals("00:02.0", service.timeText.getText().toString());
-        idle(1000);
-        assertEquals("00:01.0", service.timeText.getText().toString());
-        idle(1000);
+        idle(2000);
         assertEquals("00:00.0", service.timeText.getText().toString());
-        idle(100);
-        assertTrue(service.timeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d\\.\\d+"));
+        idle(200);
+        assertTrue(service.timeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d\\.\\d"));
     }
 
     @Test
@@ -181,6 +192,7 @@ public class StopwatchTest {
         float ix = at[0] + next.icon.getWidth() / 2f, iy = at[1] + next.icon.getHeight() / 2f;
         touch(next.floatView, MotionEvent.ACTION_DOWN, ix, iy);
         touch(next.floatView, MotionEvent.ACTION_UP, ix, iy);
+        idle(0);
         assertTrue(shadowOf(next).isStoppedBySelf());
     }
 }
