@@ -1,12 +1,11 @@
 package com.welrevan.loveclick;
 
 import static org.junit.Assert.*;
+import static com.welrevan.loveclick.Views.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.GestureDescription;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import app.autoclick.overlay.FloatPoint;
 
 import com.google.gson.Gson;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoClickServiceTest {
-    private static final String SHOW = "com.welrevan.loveclick.SHOW_FLOAT_WINDOW";
     private AutoClickAccessibilityService svc;
 
     @Before
@@ -49,10 +46,6 @@ public class AutoClickServiceTest {
         idle(0);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private List<View> windows() {
         idle(0);
         return ((ShadowWindowManagerImpl) shadowOf(svc.windowManager)).getViews();
@@ -62,8 +55,7 @@ public class AutoClickServiceTest {
     private void tap(View root, int id) {
         View button = root.findViewById(id);
         float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        press(root, x, y);
         idle(0);
     }
 
@@ -149,8 +141,7 @@ public class AutoClickServiceTest {
     public void editingAPointChangesItsGestureAndRunningBlocksLabels() {
         add(R.id.copy);
         View label = svc.actions.get(0).view;
-        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        press(label, 1, 1);
         List<View> open = windows();
         assertEquals(3, open.size());
         View dialog = open.get(2);
@@ -165,8 +156,7 @@ public class AutoClickServiceTest {
         idle(600);
         assertEquals(2, gestures().size());
         assertEquals(300, gestures().get(1).getStroke(0).getDuration());
-        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        press(label, 1, 1);
         assertEquals(2, windows().size());
         tap(svc.floatView, R.id.icon);
         idle(5000);

@@ -1,6 +1,7 @@
 package com.welrevan.loveclick;
 
 import static org.junit.Assert.*;
+import static com.welrevan.loveclick.Views.lastSent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import com.welrevan.loveclick.ui.home.HomeFragment;
 import com.welrevan.loveclick.ui.notifications.NotificationsFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     final android.app.Application app = RuntimeEnvironment.getApplication();
-
-    Intent lastBroadcast() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
-    }
 
     void is(int stringId, TextView view) {
         assertEquals(app.getString(stringId), view.getText().toString());
@@ -62,7 +57,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.settingsContainer.getVisibility());
 
         home.helpButton.performClick();
-        assertNull(lastBroadcast());
+        assertNull(lastSent(null));
         assertEquals("为保持正常运行，请开启无障碍权限", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
         main.findViewById(R.id.tv_confirm).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
@@ -90,7 +85,7 @@ public class HomeTest {
         assertEquals(1001, shadowOf(main).getLastRequestedPermission().requestCode);
 
         home.helpButton.performClick();
-        Intent show = lastBroadcast();
+        Intent show = lastSent(null);
         assertEquals("com.welrevan.loveclick.SHOW_FLOAT_WINDOW", show.getAction());
         assertTrue(show.getBooleanExtra("float_title_show", false));
         assertEquals("大", show.getStringExtra("float_size"));
@@ -112,6 +107,6 @@ public class HomeTest {
 
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
         save.taskList.getChildAt(0).performClick();
-        assertEquals("任务1", new Gson().fromJson(lastBroadcast().getStringExtra("task_data"), AutoClickTask.class).name);
+        assertEquals("任务1", new Gson().fromJson(lastSent(null).getStringExtra("task_data"), AutoClickTask.class).name);
     }
 }

@@ -1,11 +1,11 @@
 package com.welrevan.loveclick;
 
 import static org.junit.Assert.*;
+import static com.welrevan.loveclick.Views.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -15,8 +15,6 @@ import com.baidu.mobstat.StatService;
 import com.welrevan.loveclick.activity.LocalWebViewActivity;
 import com.welrevan.loveclick.activity.MainActivity;
 import com.welrevan.loveclick.activity.SplashActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +32,6 @@ public class LaunchTest {
 
     static SharedPreferences shareData() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0);
-    }
-
-    static void idle(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static String started(android.app.Activity a) {

@@ -1,13 +1,11 @@
 package com.welrevan.loveclick;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.welrevan.loveclick.Views.*;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -22,11 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 7: the toolbar settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private static final String UPDATE = "com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS";
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("float_preferences", 0);
 
     private static SettingActivity open() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return activity;
     }
 
@@ -34,23 +33,10 @@ public class SettingsTest {
         return ((TextView) activity.settingsList.getChildAt(row).findViewById(R.id.app_setting_item_detail)).getText().toString();
     }
 
-    private static Intent lastUpdate() {
-        Intent last = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS".equals(intent.getAction())) last = intent;
-        }
-        return last;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The window keeps its frame under Robolectric, so the toolbar is measured unconstrained. */
+    private static int naturalHeight(View view) {
+        view.measure(0, 0);
+        return view.getMeasuredHeight();
     }
 
     @Test
@@ -64,13 +50,20 @@ public class SettingsTest {
         toggle.setPressed(true); // the adapter passes on user toggles only
         toggle.performClick();
         assertFalse(prefs.getBoolean("float_title_show", true));
-        Intent sent = lastUpdate();
+        Intent sent = lastSent(UPDATE);
         assertFalse(sent.getBooleanExtra("float_title_show", true));
         assertEquals("正常", sent.getStringExtra("float_size"));
     }
 
     @Test
-    public void pickedPanelSizeIsStoredShownAndBroadcast() {
+    public void pickedPanelSizeIsStoredShownAndResizesAShowingToolbar() {
+        AutoClickAccessibilityService svc = Robolectric.setupService(AutoClickAccessibilityService.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SHOW));
+        idle(0);
+        View icon = svc.floatView.findViewById(R.id.toggle_icon);
+        int iconHeight = icon.getHeight(), barHeight = naturalHeight(svc.floatView);
+        assertTrue(iconHeight > 0);
+
         prefs.edit().putString("btn_size", "小").commit();
         SettingActivity activity = open();
         assertEquals("小", detail(activity, 2));
@@ -79,9 +72,13 @@ public class SettingsTest {
         withText(activity.getWindow().getDecorView(), "大").performClick();
         assertEquals("大", prefs.getString("float_size", null));
         assertEquals("大", detail(activity, 1));
-        Intent sent = lastUpdate();
+        Intent sent = lastSent(UPDATE);
         assertEquals("大", sent.getStringExtra("float_size"));
         assertEquals("小", sent.getStringExtra("btn_size"));
         assertTrue(sent.getBooleanExtra("float_title_show", false));
+        idle(0);
+        assertEquals(2, svc.floatSizeIndex);
+        assertTrue(icon.getHeight() > iconHeight);
+        assertTrue(naturalHeight(svc.floatView) > barHeight);
     }
 }

@@ -1,13 +1,13 @@
 package com.welrevan.loveclick;
 
 import static org.junit.Assert.*;
+import static com.welrevan.loveclick.Views.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.welrevan.loveclick.activity.MainActivity;
 import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,10 +40,6 @@ public class StopwatchTest {
         if (FloatingTimeService.instance != null) FloatingTimeService.instance.onDestroy();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Launcher -> splash (agreement already accepted) -> main screen -> second tab. */
     private MainActivity openDashboard() {
         app.getSharedPreferences("share_data", 0).edit().putString("showAgreement", "1").commit();
@@ -58,17 +52,6 @@ public class StopwatchTest {
         return main;
     }
 
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().replace("✓", "").trim().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View skin(DashboardFragment dash, int i) {
         return ((ViewGroup) dash.skinList.getChildAt(i / 5)).getChildAt(i % 5);
     }
@@ -78,12 +61,6 @@ public class StopwatchTest {
         service.onStartCommand(intent, 0, 1);
         idle(0);
         return service;
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     @Test
@@ -190,8 +167,7 @@ public class StopwatchTest {
         int[] at = new int[2];
         next.icon.getLocationInWindow(at);
         float ix = at[0] + next.icon.getWidth() / 2f, iy = at[1] + next.icon.getHeight() / 2f;
-        touch(next.floatView, MotionEvent.ACTION_DOWN, ix, iy);
-        touch(next.floatView, MotionEvent.ACTION_UP, ix, iy);
+        press(next.floatView, ix, iy);
         idle(0);
         assertTrue(shadowOf(next).isStoppedBySelf());
     }
