@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.GestureDescription;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -183,5 +184,36 @@ public class AutoClickServiceTest {
         send(new Intent(SHOW));
         assertEquals(Arrays.asList(svc.floatView), windows());
         assertTrue(svc.actions.isEmpty());
+    }
+
+    @Test
+    public void hideCollapseAndDragTheToolbar() {
+        add(R.id.clear);
+        View label = svc.actions.get(0).view;
+        tap(svc.floatView, R.id.hide);
+        assertEquals(View.GONE, label.getVisibility());
+        assertEquals("显示", ((TextView) svc.floatView.findViewById(R.id.hide_text)).getText().toString());
+        tap(svc.floatView, R.id.hide);
+        assertEquals(View.VISIBLE, label.getVisibility());
+
+        // Collapse hides the other buttons but not the expand button, which brings them back.
+        tap(svc.floatView, R.id.expand);
+        assertEquals(View.GONE, svc.floatView.findViewById(R.id.icon).getVisibility());
+        assertEquals(View.VISIBLE, svc.floatView.findViewById(R.id.expand).getVisibility());
+        idle(20);
+        tap(svc.floatView, R.id.expand);
+        assertEquals(View.VISIBLE, svc.floatView.findViewById(R.id.icon).getVisibility());
+
+        // A drag that starts on stop moves the toolbar and does not close it.
+        idle(20);
+        View stop = svc.floatView.findViewById(R.id.stop);
+        float x = stop.getLeft() + 5, y = stop.getTop() + 5;
+        int left = svc.floatParams.x, top = svc.floatParams.y;
+        touch(svc.floatView, MotionEvent.ACTION_DOWN, x, y);
+        touch(svc.floatView, MotionEvent.ACTION_MOVE, x + 100, y + 40);
+        touch(svc.floatView, MotionEvent.ACTION_UP, x + 100, y + 40);
+        assertEquals(left + 100, svc.floatParams.x);
+        assertEquals(top + 40, svc.floatParams.y);
+        assertEquals(2, windows().size());
     }
 }
