@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -63,7 +66,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void linksOpenBundledPagesWithHistoryBackAndDeclineCloses() {
+    public void linksOpenBundledPagesWithFileChooserAndHistoryBackAndDeclineCloses() {
         SplashActivity splash = launch().get();
         TextView text = splash.findViewById(0x7f0800d2);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
@@ -74,6 +77,23 @@ public class LaunchTest {
         assertEquals("file:///android_asset/agreement.html", page.getStringExtra("navUrl"));
 
         LocalWebViewActivity web = Robolectric.buildActivity(LocalWebViewActivity.class, page).setup().get();
+        // The page's file chooser goes out as request 1001 and the picked file comes back to it.
+        Uri[][] picked = new Uri[1][];
+        shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, uris -> picked[0] = uris,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[0]; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+                });
+        ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(1001, chooser.requestCode);
+        Uri file = Uri.parse("content://files/1");
+        shadowOf(web).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, picked[0][0]);
+
         shadowOf(web.webView).pushEntryToHistory(web.url); // a link followed inside the page
         shadowOf(web.webView).pushEntryToHistory("file:///android_asset/privacy.html");
         web.findViewById(R.id.back_button).performClick();
