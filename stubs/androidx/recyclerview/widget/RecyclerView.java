@@ -36,10 +36,6 @@ public class RecyclerView extends LinearLayout {
         requestLayout();
     }
 
-    public J_2 getAdapter() {
-        return adapter;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Like the real one, items are created in the layout pass, when the adapter's data is set.
