@@ -36,9 +36,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                 FloatingTimeService timer = (FloatingTimeService) target;
                 switch (action) {
                     case "com.welrevan.loveclick.SET_ALPHA":
-                        // Same mapping as onStartCommand: an unmatched label gives 0.8.
-                        int alphaPosition = Arrays.asList(FloatingTimeService.alphaLabels).indexOf(intent.getStringExtra("setalpha"));
-                        timer.floatView.setAlpha(alphaPosition == 0 ? 0.5f : alphaPosition == 2 ? 1.0f : 0.8f);
+                        timer.applyAlpha(intent.getStringExtra("setalpha"));
                         break;
                     case "com.welrevan.loveclick.SET_SIZE":
                         timer.applySize(Arrays.asList(FloatingTimeService.sizeLabels).indexOf(intent.getStringExtra("setsize")));
@@ -52,13 +50,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                         timer.updateTime();
                         break;
                     case "com.welrevan.loveclick.START_COUNTDOWN":
-                        long millis = intent.getLongExtra("countdown_milliseconds", -1);
-                        if (millis <= 0) {
-                            millis = intent.getLongExtra("countdown_seconds", 0) * 1000;
-                        }
-                        if (millis > 0) {
-                            timer.startCountdown(millis);
-                        }
+                        timer.startCountdown(intent);
                         break;
                 }
                 break;

@@ -233,27 +233,20 @@ public class FloatingTimeService extends Service {
         }
     }
 
+    /**
+     * The current time at a precision level; the dashboard preview shows the same text.
+     */
+    public static String clockText(int precisionLevel) {
+        // Level 0 shows whole seconds, 3 and unknown levels all milliseconds. S counts whole
+        // milliseconds, so 1位 and 2位 keep only their first digits of it.
+        String time = new SimpleDateFormat(precisionLevel == 0 ? "HH:mm:ss" : "HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
+        return precisionLevel == 1 || precisionLevel == 2 ? time.substring(0, 9 + precisionLevel) : time;
+    }
+
     public void updateTime() {
         if (displayMode == 0) {
             // 当前时间模式
-            SimpleDateFormat sdf;
-            switch (precisionLevel) {
-                case 1: // 1位毫秒
-                    sdf = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
-                    break;
-                case 2: // 2位毫秒
-                    sdf = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
-                    break;
-                case 3: // 3位毫秒
-                default:
-                    sdf = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
-                    break;
-                case 0:
-                    sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-            }
-            String time = sdf.format(new Date());
-            // S counts whole milliseconds, so 1位 and 2位 keep only their digits of it.
-            timeText.setText(precisionLevel == 1 || precisionLevel == 2 ? time.substring(0, 9 + precisionLevel) : time);
+            timeText.setText(clockText(precisionLevel));
         } else if (displayMode == 1 && countdownRunning) {
             updateCountdownText();
         }
@@ -408,22 +401,46 @@ public class FloatingTimeService extends Service {
         instance = null;
     }
 
+    // Starts the countdown an intent carries, if any (the start intent or START_COUNTDOWN).
+    public void startCountdown(Intent intent) {
+        // 优先处理毫秒级倒计时
+        long millis = intent.getLongExtra("countdown_milliseconds", -1);
+        if (millis > 0) {
+            startCountdown(millis);
+        } else {
+            // 秒级倒计时
+            long sec = intent.getLongExtra("countdown_seconds", 0);
+            if (sec > 0) {
+                startCountdown(sec * 1000); // 转换为毫秒
+            }
+        }
+    }
+
+    public void applyAlpha(String alphaValue) {
+        int alphaPosition = Arrays.asList(alphaLabels).indexOf(alphaValue);
+        float alpha;
+        switch (alphaPosition) {
+            case 0:
+                alpha = 0.5f;
+                break;
+            default:
+            // default sits before case 1, so any unmatched label gives 0.8.
+            case 1:
+                alpha = 0.8f;
+                break;
+            case 2:
+                alpha = 1.0f;
+                break;
+        }
+        floatView.setAlpha(alpha);
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // After a sticky restart the intent is null, so settings are not reapplied.
         if (intent != null) {
             // 1. 处理倒计时
-            // 优先处理毫秒级倒计时
-            long millis = intent.getLongExtra("countdown_milliseconds", -1);
-            if (millis > 0) {
-                startCountdown(millis);
-            } else {
-                // 秒级倒计时
-                long sec = intent.getLongExtra("countdown_seconds", 0);
-                if (sec > 0) {
-                    startCountdown(sec * 1000); // 转换为毫秒
-                }
-            }
+            startCountdown(intent);
 
             // 2. 处理皮肤
             int skinValue = intent.getIntExtra("skin_res_id", 0);
@@ -435,23 +452,7 @@ public class FloatingTimeService extends Service {
             applySize(sizePosition);
 
             // 4. 处理透明度
-            String alphaValue = intent.getStringExtra("setalpha");
-            int alphaPosition = Arrays.asList(alphaLabels).indexOf(alphaValue);
-            float alpha;
-            switch (alphaPosition) {
-                case 0:
-                    alpha = 0.5f;
-                    break;
-                default:
-                // default sits before case 1, so any unmatched label gives 0.8.
-                case 1:
-                    alpha = 0.8f;
-                    break;
-                case 2:
-                    alpha = 1.0f;
-                    break;
-            }
-            floatView.setAlpha(alpha);
+            applyAlpha(intent.getStringExtra("setalpha"));
 
             // 5. 处理精度
             String precisionValue = intent.getStringExtra("setmillisprecision");
