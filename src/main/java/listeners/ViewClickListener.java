@@ -2,11 +2,11 @@ package listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welrevan.loveclick.R;
 import com.welrevan.loveclick.activity.FeedbackActivity;
 import com.welrevan.loveclick.activity.LocalWebViewActivity;
 import com.welrevan.loveclick.activity.SaveActivity;
@@ -45,17 +45,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             }
-            case 2: {
-                // History first, as onKeyDown.
-                LocalWebViewActivity activity = (LocalWebViewActivity) target;
-                if (activity.webView.canGoBack()) {
-                    activity.webView.goBack();
-                    return;
-                }
-                activity.finish();
-                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            case 2:
+                // The back key's rule: history first, then finish with the slide.
+                ((LocalWebViewActivity) target).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 return;
-            }
             case 3:
                 ((SaveActivity) target).finish();
                 return;
