@@ -7,9 +7,7 @@ public class FlatTable {
     public ByteBuffer buffer;
     public int position;
 
-    // Offset of the field at this vtable slot, 0 if the table lacks it.
     public int offset(int vtableOffset) {
-        int vtable = position - buffer.getInt(position);
-        return vtableOffset < buffer.getShort(vtable) ? buffer.getShort(vtable + vtableOffset) : 0;
+        return 0;
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 public class i_2 extends Activity {
     public Fragment fragment;
-    public boolean resumed;
+    private boolean resumed;
 
     /** Replaces the fragment shown in the container, as a FragmentTransaction.replace would. */
     public void showFragment(int containerId, Fragment fragment) {

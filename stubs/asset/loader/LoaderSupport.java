@@ -6,12 +6,11 @@ import android.content.Context;
 import emoji.EmojiInputProcessor;
 
 public class LoaderSupport {
-    // Baseline-profile format versions per API level.
-    public static final byte[] keyApi24 = {'0', '0', '1', 0};
-    public static final byte[] keyApi26 = {'0', '0', '5', 0};
-    public static final byte[] keyApi27 = {'0', '0', '9', 0};
-    public static final byte[] keyApi28 = {'0', '1', '0', 0};
-    public static final byte[] keyApi31 = {'0', '1', '5', 0};
+    public static final byte[] keyApi24 = {};
+    public static final byte[] keyApi26 = {};
+    public static final byte[] keyApi27 = {};
+    public static final byte[] keyApi28 = {};
+    public static final byte[] keyApi31 = {};
     public static final EmojiInputProcessor defaultProcessor = new EmojiInputProcessor();
 
     // The app bundles no baseline profile (assets/dexopt/baseline.prof), so there is nothing to write.

@@ -60,8 +60,4 @@ public class CenterPopupView extends FrameLayout {
         shade.removeView(this);
         shade = null;
     }
-
-    public boolean isShow() {
-        return shade != null;
-    }
 }

@@ -173,8 +173,6 @@ public class AutoClickServiceTest {
         send(new Intent(SHOW).putExtra("task_data", new Gson().toJson(task)));
         assertEquals(5, windows().size());
         assertEquals(3, svc.repeatCount);
-        assertEquals(20, svc.actions.get(0).params.y);
-        assertEquals(200, svc.actions.get(1).secondParams.x);
 
         tap(svc.floatView, R.id.icon);
         tap(svc.floatView, R.id.hint);

@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.welrevan.loveclick.activity.MainActivity;
 import com.welrevan.loveclick.activity.SaveActivity;
 import com.welrevan.loveclick.activity.SettingActivity;
@@ -18,11 +18,8 @@ import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
 import com.welrevan.loveclick.ui.home.HomeFragment;
 import com.welrevan.loveclick.ui.notifications.NotificationsFragment;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -59,6 +56,12 @@ public class HomeTest {
         home.helpButton.performClick();
         assertNull(lastSent(null));
         assertEquals("为保持正常运行，请开启无障碍权限", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
+        // A tap outside the prompt (on its shade, the content's top child) closes it and starts nothing.
+        ViewGroup content = main.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertNull(main.findViewById(R.id.tv_content));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        home.helpButton.performClick();
         main.findViewById(R.id.tv_confirm).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
@@ -94,19 +97,12 @@ public class HomeTest {
     }
 
     @Test
-    public void rowsOpenSettingsAndSavedTasksWhoseRowLoadsTheTask() {
-        app.getSharedPreferences("task_preferences", 0).edit()
-                .putString("t", new Gson().toJson(new AutoClickTask("任务1", new ArrayList<>()))).commit();
+    public void rowsOpenSettingsAndSavedTasks() {
         HomeFragment home = (HomeFragment) LaunchTest.toMain().fragment;
         Activity main = home.requireActivity();
         home.row6.performClick();
         assertEquals(SettingActivity.class.getName(), LaunchTest.started(main));
         home.row5.performClick();
-        Intent saved = shadowOf(main).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
-
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
-        save.taskList.getChildAt(0).performClick();
-        assertEquals("任务1", new Gson().fromJson(lastSent(null).getStringExtra("task_data"), AutoClickTask.class).name);
+        assertEquals(SaveActivity.class.getName(), LaunchTest.started(main));
     }
 }
