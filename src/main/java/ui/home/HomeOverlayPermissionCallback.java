@@ -23,8 +23,8 @@ implements listener.ConfirmListener {
         switch (this.type) {
             default: {
                 homeFragment = this.fragment;
-                // The switch is checked before the settings screen opens, so it stays checked even
-                // if the launch throws.
+                // The switch is checked before the settings screen opens, and cleared again if the
+                // launch throws.
                 homeFragment.overlaySwitch.setChecked(true);
                 try {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
@@ -33,6 +33,7 @@ implements listener.ConfirmListener {
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
+                    homeFragment.overlaySwitch.setChecked(false);
                     return;
                 }
             }

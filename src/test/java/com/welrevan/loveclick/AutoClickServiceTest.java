@@ -107,6 +107,12 @@ public class AutoClickServiceTest {
         assertEquals("任务名称不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(svc.getSharedPreferences("task_preferences", 0).getAll().isEmpty());
         fill(dialog, R.id.name, "我的任务");
+        fill(dialog, R.id.count, "");
+        dialog.findViewById(R.id.confirm).performClick();
+        idle(0);
+        assertEquals("请输入有效的数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(windows().contains(dialog));
+        assertTrue(svc.getSharedPreferences("task_preferences", 0).getAll().isEmpty());
         fill(dialog, R.id.count, "2");
         fill(dialog, R.id.delay, "1000");
         dialog.findViewById(R.id.confirm).performClick();
@@ -147,7 +153,14 @@ public class AutoClickServiceTest {
         assertEquals(3, open.size());
         View dialog = open.get(2);
         assertEquals("1000", ((TextView) dialog.findViewById(R.id.duration)).getText().toString());
+        int delay = svc.actions.get(0).startX;
         fill(dialog, R.id.delay, "0");
+        fill(dialog, R.id.duration, "");
+        dialog.findViewById(R.id.confirm).performClick();
+        idle(0);
+        assertEquals("请输入有效的数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(delay, svc.actions.get(0).startX);
+        assertEquals(3, windows().size());
         fill(dialog, R.id.duration, "300");
         fill(dialog, R.id.repeat, "2");
         dialog.findViewById(R.id.confirm).performClick();

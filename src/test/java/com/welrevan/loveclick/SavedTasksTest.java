@@ -105,6 +105,15 @@ public class SavedTasksTest {
         TextView name = activity.findViewById(R.id.edit_task_name);
         assertEquals("A", name.getText().toString());
         name.setText("A2");
+        ((TextView) activity.findViewById(R.id.edit_task_count)).setText("");
+        activity.findViewById(R.id.edit_task_save).performClick();
+        idle(0);
+        assertEquals("请输入有效的数字", ShadowToast.getTextOfLatestToast());
+        assertEquals("A", ((AutoClickTask) activity.tasks.get(0)).name);
+        assertTrue(prefs.contains("A"));
+
+        click(activity, 0, R.id.task_edit);
+        ((TextView) activity.findViewById(R.id.edit_task_name)).setText("A2");
         ((TextView) activity.findViewById(R.id.edit_task_count)).setText("5");
         ((TextView) activity.findViewById(R.id.edit_task_interval)).setText("300");
         activity.findViewById(R.id.edit_task_save).performClick();
