@@ -143,11 +143,12 @@ public class HomeFragment extends Fragment {
             startActivity(intent);
         } catch (Exception e) {
             // If the detailed intent fails to launch, a plain accessibility settings intent is
-            // tried. If that also fails, nothing happens.
+            // tried. If that also fails, the switch is cleared, as nothing was opened.
             try {
                 Intent fallbackIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 startActivity(fallbackIntent);
             } catch (Exception fallbackException) {
+                accessibilitySwitch.setChecked(false);
             }
         }
     }
