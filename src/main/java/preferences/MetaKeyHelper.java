@@ -63,7 +63,7 @@ public final class MetaKeyHelper implements OnItemActionListener, SelectListener
                 prefs.edit().putString("btn_size", value).apply();
                 break;
         }
-        activity.adapter.d();
+        activity.adapter.notifyDataSetChanged();
         sendUpdate(activity);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.LinearLayoutManager; X0 is setOrientation.
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager.
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
@@ -9,7 +9,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    public void X0(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -4,14 +4,42 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     public LayoutManager layoutManager;
-    public J_2 adapter;
+    public Adapter adapter;
     public boolean dirty;
 
     public static class LayoutManager {
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class Adapter {
+        public RecyclerView recyclerView;
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyDataSetChanged() {
+            if (recyclerView != null) recyclerView.populate();
+        }
     }
 
     public RecyclerView(Context context) {
@@ -29,7 +57,7 @@ public class RecyclerView extends LinearLayout {
         requestLayout();
     }
 
-    public void setAdapter(J_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         dirty = true;
@@ -50,11 +78,11 @@ public class RecyclerView extends LinearLayout {
         int spans = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 1;
         if (layoutManager instanceof LinearLayoutManager) setOrientation(((LinearLayoutManager) layoutManager).orientation);
         LinearLayout row = null;
-        for (int i = 0; i < adapter.a(); i++) {
-            l0_2 holder = adapter.h(this, adapter.c(i));
-            adapter.f(holder, i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
             if (spans == 1) {
-                addView(holder.a);
+                addView(holder.itemView);
                 continue;
             }
             if (i % spans == 0) {
@@ -62,7 +90,7 @@ public class RecyclerView extends LinearLayout {
                 row.setWeightSum(spans);
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            row.addView(holder.a, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.autoclick.overlay.ClickSettings;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Lists ClickSettings rows and reports row clicks and switch toggles to listener, which may be
  * null.
  */
-public final class SettingsAdapter extends J_2 implements View.OnClickListener {
+public final class SettingsAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final ArrayList<ClickSettings> items;
     public OnItemActionListener listener;
 
@@ -30,21 +29,21 @@ public final class SettingsAdapter extends J_2 implements View.OnClickListener {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList<ClickSettings> list = this.items;
         // A null list counts as empty.
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         ((ClickSettings) this.items.get(position)).getClass();
         // Every position reports view type 0, so h builds a switch row for each one.
         return 0;
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Other holder types get no binding.
         if (viewHolder instanceof SwitchItemViewHolder) {
             SwitchItemViewHolder switchItemViewHolder = (SwitchItemViewHolder) viewHolder;
@@ -88,7 +87,7 @@ public final class SettingsAdapter extends J_2 implements View.OnClickListener {
     }
 
     @Override
-    public final l0_2 h(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View inflate;
         if (viewType == 1) {
             // Inflated without a parent, so the root's layout attributes are not applied.

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import base.KeyBuilder;
 
@@ -24,18 +23,18 @@ import ui.dashboard.DashboardOverlayPermissionCallback;
  * Shows one swatch per entry in FloatingTimeService.skinResIds. context must be set before h runs,
  * and skinManager before a swatch is clicked.
  */
-public final class SkinAdapter extends J_2 {
+public final class SkinAdapter extends RecyclerView.Adapter {
     public Context context;
     public int selectedPosition;
     public DashboardOverlayPermissionCallback skinManager;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return FloatingTimeService.skinResIds.size();
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SkinViewHolder skinViewHolder = (SkinViewHolder) viewHolder;
         // The swatch colour is looked up by a key built from the position.
         String str = KeyBuilder.build(position, "bg_color_");
@@ -54,16 +53,16 @@ public final class SkinAdapter extends J_2 {
         }
         // Position 1 uses dark text; every other swatch uses white.
         if (position == 1) {
-            skinViewHolder.nameView.setTextColor(ResourceColors.getColor(skinViewHolder.a.getContext(), R.color.text_black_first));
+            skinViewHolder.nameView.setTextColor(ResourceColors.getColor(skinViewHolder.itemView.getContext(), R.color.text_black_first));
         } else {
-            skinViewHolder.nameView.setTextColor(ResourceColors.getColor(skinViewHolder.a.getContext(), R.color.white));
+            skinViewHolder.nameView.setTextColor(ResourceColors.getColor(skinViewHolder.itemView.getContext(), R.color.white));
         }
         // The listener captures the position at bind time.
-        skinViewHolder.a.setOnClickListener(new SkinClickListener(this, position));
+        skinViewHolder.itemView.setOnClickListener(new SkinClickListener(this, position));
     }
 
     @Override
-    public final l0_2 h(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_skin_item, viewGroup, false);
         SkinViewHolder skinViewHolder = new SkinViewHolder(inflate);
         skinViewHolder.background = (RelativeLayout) inflate.findViewById(R.id.app_skin_background);

@@ -44,7 +44,7 @@ public final class SkinClickListener implements View.OnClickListener {
         // was.
         if (appliedSkinId >= 0 && appliedSkinId < FloatingTimeService.skinResIds.size()) {
             skinAdapter2.selectedPosition = appliedSkinId;
-            skinAdapter2.d();
+            skinAdapter2.notifyDataSetChanged();
         }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null until SettingsAdapter.h fills them from the inflated layout. clickLayout stays
  * null if the layout has no such view.
  */
-public final class SwitchItemViewHolder extends l0_2 {
+public final class SwitchItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView arrowView;
     public RelativeLayout clickLayout;
     public RelativeLayout extraLayout;

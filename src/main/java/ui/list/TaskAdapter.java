@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import base.ActivityRef;
 
@@ -20,17 +19,17 @@ import java.util.Date;
 /**
  * tasks and taskHost must be set before use; a null tasks list throws in a().
  */
-public final class TaskAdapter extends J_2 {
+public final class TaskAdapter extends RecyclerView.Adapter {
     public ArrayList<AutoClickTask> tasks;
     public ActivityRef taskHost;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.tasks.size();
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
         AutoClickTask autoClickTask = this.tasks.get(position);
         taskViewHolder.nameView.setText(autoClickTask.name);
@@ -43,12 +42,12 @@ public final class TaskAdapter extends J_2 {
         // Action 0 deletes and 1 edits; 2, a tap on the row, loads the task.
         taskViewHolder.deleteView.setOnClickListener(new TaskClickListener(this, 0));
         taskViewHolder.editView.setOnClickListener(new TaskClickListener(this, 1));
-        taskViewHolder.a.setTag(Integer.valueOf(position));
-        taskViewHolder.a.setOnClickListener(new TaskClickListener(this, 2));
+        taskViewHolder.itemView.setTag(Integer.valueOf(position));
+        taskViewHolder.itemView.setOnClickListener(new TaskClickListener(this, 2));
     }
 
     @Override
-    public final l0_2 h(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_task_item, viewGroup, false);
         TaskViewHolder taskViewHolder = new TaskViewHolder(inflate);
         taskViewHolder.nameView = (TextView) inflate.findViewById(R.id.task_name);

@@ -3,12 +3,12 @@ package ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null until TaskAdapter.h fills them from list_task_item.
  */
-public final class TaskViewHolder extends l0_2 {
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public TextView deleteView;
     public TextView editView;
     public TextView nameView;

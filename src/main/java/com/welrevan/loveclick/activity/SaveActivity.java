@@ -68,7 +68,7 @@ public class SaveActivity extends i_2 {
 
         // 设置垂直布局
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.X0(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         taskList.setLayoutManager(layoutManager);
         // 设置任务列表的布局管理器
         taskList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -140,7 +140,7 @@ public class SaveActivity extends i_2 {
         tasks.clear(); // 清空列表中所有元素
         tasks.addAll(taskList); // 将任务列表中所有元素添加到列表中
         adapter.tasks = tasks;
-        adapter.d(); // 刷新适配器
+        adapter.notifyDataSetChanged(); // 刷新适配器
 
         // The empty view reflects tasks that parsed, so it shows even when the preferences hold
         // only unreadable entries.

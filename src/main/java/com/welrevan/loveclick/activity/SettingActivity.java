@@ -57,7 +57,7 @@ public class SettingActivity extends i_2 {
         this.backButton.setOnClickListener(new ViewClickListener(4, this));
         settingsList = findViewById(R.id.settings_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.X0(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         settingsList.setLayoutManager(layoutManager);
         items = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class SettingActivity extends i_2 {
         // this activity.
         adapter.listener = new MetaKeyHelper(this, localSharedPref, 4);
         settingsList.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 }

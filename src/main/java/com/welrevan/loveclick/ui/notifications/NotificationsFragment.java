@@ -89,8 +89,8 @@ public class NotificationsFragment extends Fragment {
                                         exception.printStackTrace();
                                     }
                                     versionView.setText("V".concat(version));
-                                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                                    layoutManager.X0(1);
+                                    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     recyclerView.setLayoutManager(layoutManager);
                                     // A new list is built on every call, so entries never pile up
                                     // when the view is created again.
@@ -116,7 +116,7 @@ public class NotificationsFragment extends Fragment {
                                     adapter = new SettingsAdapter(items);
                                     adapter.listener = new ActivityRef(13, this);
                                     recyclerView.setAdapter(adapter);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     return root;
                                 }
                             }
