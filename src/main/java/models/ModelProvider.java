@@ -1,7 +1,7 @@
 package models;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Makes the view model a fragment asks for.
@@ -13,7 +13,7 @@ public class ModelProvider {
         this.owner = owner;
     }
 
-    public <T extends Q_2> T get(Class<T> modelClass) {
+    public <T extends ViewModel> T get(Class<T> modelClass) {
         try {
             return modelClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.Fragment: the lifecycle calls, host access and activity-result
-// registration the app's fragments use. Hosted by e.i_2.showFragment.
+// registration the app's fragments use. Hosted by AppCompatActivity.showFragment.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class Fragment {
         requireActivity().startActivity(intent);
     }
 
-    public ActivityResultLauncher registerForActivityResult(K_2 contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback callback) {
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, contract, callback, 0x100 + launchers.size());
         launchers.add(launcher);
         return launcher;

@@ -20,7 +20,7 @@ implements listener.ConfirmListener {
     public void onConfirm() {
         try {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            this.fragment.permissionLauncher.a(intent);
+            this.fragment.permissionLauncher.launch(intent);
             return;
         }
         catch (Exception exception) {

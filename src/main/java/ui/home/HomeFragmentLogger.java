@@ -1,14 +1,14 @@
 package ui.home;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * The z_2 built in the constructor is not stored after f is called.
+ * The MutableLiveData built in the constructor is not stored after setValue is called.
  */
 public class HomeFragmentLogger
-extends Q_2 {
+extends ViewModel {
     public HomeFragmentLogger() {
-        new z_2().f("This is home fragment");
+        new MutableLiveData().setValue("This is home fragment");
     }
 }

@@ -28,7 +28,7 @@ implements listener.ConfirmListener {
                 homeFragment.overlaySwitch.setChecked(true);
                 try {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                    homeFragment.permissionLauncher.a(intent);
+                    homeFragment.permissionLauncher.launch(intent);
                     return;
                 }
                 catch (Exception exception) {

@@ -1,14 +1,14 @@
 package ui.notifications;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * The z_2 built in the constructor is not stored after f is called.
+ * The MutableLiveData built in the constructor is not stored after setValue is called.
  */
 public class NotificationsFragmentLogger
-extends Q_2 {
+extends ViewModel {
     public NotificationsFragmentLogger() {
-        new z_2().f("This is notifications fragment");
+        new MutableLiveData().setValue("This is notifications fragment");
     }
 }

@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Feedback screen. The two input fields are public and are assigned in onCreate before the submit
  * listener is attached, so the listener never sees them null.
  */
-public class FeedbackActivity extends i_2 {
+public class FeedbackActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0x0;
 

@@ -22,10 +22,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // LocalWebViewActivity类是i_2的子类，该类实现了一个使用WebView加载指定URL的活动
-public class LocalWebViewActivity extends i_2 {
+public class LocalWebViewActivity extends AppCompatActivity {
     // 用于存储将选择的文件路径传递回WebChromeClient的回调
     public ValueCallback<Uri[]> filePathCallback;
 

@@ -11,12 +11,12 @@ import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
 import com.welrevan.loveclick.ui.home.HomeFragment;
 import com.welrevan.loveclick.ui.notifications.NotificationsFragment;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Main screen: three bottom tabs (首页, 秒表, 我的) over one fragment container; Home first.
  */
-public class MainActivity extends i_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView[] tabs;
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.welrevan.loveclick.AutoClickTask;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Lists saved tasks. Every entry in task_preferences is expected to be one AutoClickTask stored as
  * JSON.
  */
-public class SaveActivity extends i_2 {
+public class SaveActivity extends AppCompatActivity {
     public final String TAG = "SaveActivity"; // 日志标签
     // 用于常数的静态变量
     public static final int DEFAULT_VALUE = 0x0;

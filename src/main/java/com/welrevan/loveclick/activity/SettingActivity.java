@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Builds three rows in a fixed order: title toggle, panel size, button size. All values come from
  * float_preferences.
  */
-public class SettingActivity extends i_2 {
+public class SettingActivity extends AppCompatActivity {
     // 用于常数的静态变量
     public static final int DEFAULT_VALUE = 0x0;
 

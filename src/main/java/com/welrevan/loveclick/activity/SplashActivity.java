@@ -22,13 +22,13 @@ import popup.PopupConfig;
 
 import com.welrevan.loveclick.view.AgreementPopup;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry screen. It goes on to MainActivity only once the stored agreement flag is set; otherwise
  * it shows the agreement popup first.
  */
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
 
     // 延迟时间（毫秒）
     public final int splashDelay = 1000;

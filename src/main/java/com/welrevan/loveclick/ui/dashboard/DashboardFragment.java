@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -281,7 +281,7 @@ public class DashboardFragment extends Fragment {
             // registerForActivityResult must run before the fragment is started, so it has to stay
             // in the view-creation path.
             permissionLauncher = registerForActivityResult(
-                    new K_2(2),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new PermissionResultCallback(2, this)
             );
 

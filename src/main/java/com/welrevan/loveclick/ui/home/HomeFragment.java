@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import callbacks.PermissionResultCallback;
 
@@ -372,7 +372,7 @@ public class HomeFragment extends Fragment {
             helpButton.setOnClickListener(new ViewClickListener(5, this));
             row2.setOnClickListener(new HomeClickListener(this, 6));
             row1.setOnClickListener(new HomeClickListener(this, 7));
-            permissionLauncher = registerForActivityResult(new K_2(2), new PermissionResultCallback(3, this));
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(3, this));
             return rootLayout;
         }
         String resourceName = root.getResources().getResourceName(missingId);

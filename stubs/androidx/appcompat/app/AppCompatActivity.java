@@ -1,6 +1,6 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (shrunk name e.i_2), with the part of the
+// Stand-in for androidx.appcompat.app.AppCompatActivity, with the part of the
 // FragmentManager the app uses: one fragment hosted in a container view.
-package e;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public class i_2 extends Activity {
+public class AppCompatActivity extends Activity {
     public Fragment fragment;
     private boolean resumed;
 
