@@ -10,7 +10,7 @@ import com.welrevan.loveclick.activity.LocalWebViewActivity;
 import com.welrevan.loveclick.activity.SaveActivity;
 import com.welrevan.loveclick.ui.notifications.NotificationsFragment;
 
-import common.TextViewHelperBase;
+import common.AccessibilityServiceHelper;
 
 import ui.list.OnItemActionListener;
 import ui.widget.OkListener;
@@ -33,7 +33,7 @@ public final class ActivityRef implements OkListener, OnItemActionListener {
         switch (kind) {
             case 8: {
                 SaveActivity saveActivity = (SaveActivity) activity;
-                saveActivity.sendBroadcast(TextViewHelperBase.floatWindowIntent(saveActivity)
+                saveActivity.sendBroadcast(AccessibilityServiceHelper.floatWindowIntent(saveActivity)
                         .putExtra("task_data", new Gson().toJson(saveActivity.tasks.get(position))));
                 return;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welrevan.loveclick.R;
 import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
 
-import support.TextViewHelperBase;
+import support.PopupHelper;
 
 import ui.dashboard.DashboardOverlayPermissionCallback;
 
@@ -28,7 +28,7 @@ public final class StartClickListener implements View.OnClickListener {
                     fragment.startFloatingTimer();
                     return;
                 }
-                TextViewHelperBase.create(fragment.requireContext())
+                PopupHelper.create(fragment.requireContext())
                         .confirmDialog("提示", "为保持正常运行，请开启悬浮窗权限", null, "去设置", new DashboardOverlayPermissionCallback(fragment), true, R.layout.item_label_checked).show();
                 return;
             }

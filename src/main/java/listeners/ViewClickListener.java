@@ -14,7 +14,7 @@ import com.welrevan.loveclick.activity.SettingActivity;
 import com.welrevan.loveclick.ui.home.HomeFragment;
 import com.welrevan.loveclick.ui.notifications.NotificationsFragment;
 
-import common.TextViewHelperBase;
+import common.AccessibilityServiceHelper;
 
 /**
  * 1 feedback submit, 2 web page back, 3 saved tasks back, 4 settings back, 5 home start button,
@@ -58,8 +58,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5: {
                 HomeFragment fragment = (HomeFragment) target;
                 Context context = fragment.requireContext();
-                if (TextViewHelperBase.isAccessibilityEnabled(context)) {
-                    context.sendBroadcast(TextViewHelperBase.floatWindowIntent(context));
+                if (AccessibilityServiceHelper.isAccessibilityEnabled(context)) {
+                    context.sendBroadcast(AccessibilityServiceHelper.floatWindowIntent(context));
                 } else {
                     fragment.onAccessibilityRowClick();
                 }

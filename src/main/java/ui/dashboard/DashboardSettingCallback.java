@@ -1,6 +1,6 @@
 package ui.dashboard;
 
-import support.TextViewHelperBase;
+import support.PopupHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +31,7 @@ implements listener.SelectListener {
             default: {
                 dashboardFragment = this.fragment;
                 // An invalid pick leaves the field, the preference and the label unchanged.
-                if (!TextViewHelperBase.isValid(string)) return;
+                if (!PopupHelper.isValid(string)) return;
                 dashboardFragment.alphaValue = string;
                 editor = this.preferences.edit();
                 editor.putString("setalpha", string);
@@ -54,7 +54,7 @@ implements listener.SelectListener {
             }
             case 1: {
                 dashboardFragment = this.fragment;
-                if (!TextViewHelperBase.isValid(string)) return;
+                if (!PopupHelper.isValid(string)) return;
                 dashboardFragment.sizeValue = string;
                 editor = this.preferences.edit();
                 // This reads back the field just set, so it equals string.
@@ -76,7 +76,7 @@ implements listener.SelectListener {
             case 0: 
         }
         dashboardFragment = this.fragment;
-        if (!TextViewHelperBase.isValid(string)) return;
+        if (!PopupHelper.isValid(string)) return;
         dashboardFragment.precisionValue = string;
         editor = this.preferences.edit();
         editor.putString("setmillisprecision", string);

@@ -1,13 +1,11 @@
 package ui.dashboard;
 
-import helpers.MetaKeyHelper;
+import com.lxj.xpopup.XPopup;
 
-import support.TextViewHelperBase;
+import support.PopupHelper;
 
 import android.content.SharedPreferences;
 import android.view.View;
-
-import popup.PopupConfig;
 
 import com.welrevan.loveclick.FloatingTimeService;
 import com.welrevan.loveclick.ui.dashboard.DashboardFragment;
@@ -33,7 +31,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String[] options;
-        MetaKeyHelper builder;
+        XPopup.Builder builder;
         DashboardFragment dashboardFragment;
         switch (this.type) {
             default: {
@@ -47,8 +45,8 @@ implements View.OnClickListener {
                 // indexOf returns -1 when the stored size is not among the options, and that -1 is
                 // passed on as the initial choice.
                 int n = Arrays.asList(options).indexOf(dashboardFragment.sizeValue);
-                builder = TextViewHelperBase.create(dashboardFragment.requireContext());
-                ((PopupConfig)builder.config).cancelable = false;
+                builder = PopupHelper.create(dashboardFragment.requireContext());
+                builder.config.cancelable = false;
                 // The callback's type numbers differ from this listener's: size uses 1, precision
                 // uses 0 and alpha uses 2.
                 builder.singleChoiceList("浮窗大小设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 1)).show();
@@ -60,8 +58,8 @@ implements View.OnClickListener {
                 dashboardFragment.lastUpdateTime = System.currentTimeMillis();
                 options = FloatingTimeService.precisionLabels;
                 int n = Arrays.asList(options).indexOf(dashboardFragment.precisionValue);
-                builder = TextViewHelperBase.create(dashboardFragment.requireContext());
-                ((PopupConfig)builder.config).cancelable = false;
+                builder = PopupHelper.create(dashboardFragment.requireContext());
+                builder.config.cancelable = false;
                 builder.singleChoiceList("毫秒精度设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 0)).show();
                 return;
             }
@@ -73,8 +71,8 @@ implements View.OnClickListener {
         dashboardFragment.lastUpdateTime = System.currentTimeMillis();
         options = FloatingTimeService.alphaLabels;
         int n = Arrays.asList(options).indexOf(dashboardFragment.alphaValue);
-        builder = TextViewHelperBase.create(dashboardFragment.requireContext());
-        ((PopupConfig)builder.config).cancelable = false;
+        builder = PopupHelper.create(dashboardFragment.requireContext());
+        builder.config.cancelable = false;
         builder.singleChoiceList("透明度设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 2)).show();
     }
 }

@@ -2,7 +2,7 @@ package ui.widget;
 
 import common.EditTaskHolder;
 
-import support.TextViewHelperBase;
+import support.PopupHelper;
 
 import android.view.View;
 
@@ -48,7 +48,7 @@ implements View.OnClickListener {
                     AutoClickTask task = (AutoClickTask)list.get(position);
                     // Deletion happens only in DeleteTaskCallback after the user confirms. The
                     // task and position passed to it are captured here.
-                    TextViewHelperBase.create(saveActivity).confirmDialog("\u5220\u9664\u4efb\u52a1",
+                    PopupHelper.create(saveActivity).confirmDialog("\u5220\u9664\u4efb\u52a1",
                             "\u786e\u5b9a\u8981\u5220\u9664\u4efb\u52a1 \"" + task.name
                             + "\" \u5417\uff1f\u6b64\u64cd\u4f5c\u65e0\u6cd5\u64a4\u9500\u3002",
                             "\u53d6\u6d88", "\u786e\u8ba4", new DeleteTaskCallback(saveActivity, position, task), false, 0).show();

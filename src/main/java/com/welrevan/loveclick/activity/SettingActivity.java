@@ -2,7 +2,7 @@ package com.welrevan.loveclick.activity;
 
 import com.welrevan.loveclick.R;
 
-import preferences.MetaKeyHelper;
+import preferences.FloatSettingsListener;
 
 import listeners.ViewClickListener;
 
@@ -90,7 +90,7 @@ public class SettingActivity extends AppCompatActivity {
         adapter = new SettingsAdapter(items);
         // The helper receives the same preferences instance the rows were read from, along with
         // this activity.
-        adapter.listener = new MetaKeyHelper(this, localSharedPref, 4);
+        adapter.listener = new FloatSettingsListener(this, localSharedPref, 4);
         settingsList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

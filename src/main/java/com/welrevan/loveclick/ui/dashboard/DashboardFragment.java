@@ -28,7 +28,7 @@ import callbacks.PermissionResultCallback;
 import com.welrevan.loveclick.FloatingTimeService;
 import com.welrevan.loveclick.R;
 
-import common.ActivityRef;
+import common.DashboardBinding;
 
 import compat.ResourceColors;
 
@@ -66,7 +66,7 @@ public class DashboardFragment extends Fragment {
     public String sizeValue;
     public Handler timeHandler;
     public Button startButton;
-    public ActivityRef binding;
+    public DashboardBinding binding;
     public TextView statusText;
     public final String logTag = "DashboardFragment";
     public TextView sizeText;
@@ -251,7 +251,7 @@ public class DashboardFragment extends Fragment {
             }
             // The layout root must be a FrameLayout, or this cast throws ClassCastException.
             FrameLayout rootLayout = (FrameLayout) root;
-            binding = new ActivityRef(rootLayout, alphaTextView, button, alphaRow, precisionRow, sizeRow,
+            binding = new DashboardBinding(rootLayout, alphaTextView, button, alphaRow, precisionRow, sizeRow,
                     sizeTextView, labelTextView, precisionTextView, skinRecycler, backgroundLayout, statusTextView);
             this.startButton = button;
             this.alphaContainer = backgroundLayout;

@@ -29,7 +29,7 @@ import listeners.ViewClickListener;
 import com.welrevan.loveclick.AutoClickAccessibilityService;
 import com.welrevan.loveclick.R;
 
-import common.TextViewHelperBase;
+import common.AccessibilityServiceHelper;
 
 import compat.PermissionState;
 
@@ -92,9 +92,9 @@ public class HomeFragment extends Fragment {
      */
     public final void onAccessibilityRowClick() {
         // 1. 检查是否已授予权限
-        if (!TextViewHelperBase.isAccessibilityEnabled(requireContext())) {
+        if (!AccessibilityServiceHelper.isAccessibilityEnabled(requireContext())) {
             // 2. 未授予，显示弹窗
-            support.TextViewHelperBase.create(requireContext())
+            support.PopupHelper.create(requireContext())
                     .confirmDialog("提示", "为保持正常运行，请开启无障碍权限", null, "去设置", new HomeOverlayPermissionCallback(this, 0), true, R.layout.item_label_checked).show();
             return;
         } else {
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
     public final void openOverlaySettings() {
         if (!Settings.canDrawOverlays(requireContext())) {
             // 显示弹窗提示
-            support.TextViewHelperBase.create(requireContext())
+            support.PopupHelper.create(requireContext())
                     .confirmDialog("提示", "为保持正常运行，请开启悬浮窗权限", null, "去设置", new HomeOverlayPermissionCallback(this, 1), true, R.layout.item_label_checked).show();
         } else {
             overlaySwitch.setChecked(false);
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
      * manual toggle.
      */
     public final void refreshPermissionState() {
-        boolean accessibilityEnabled = TextViewHelperBase.isAccessibilityEnabled(requireContext());
+        boolean accessibilityEnabled = AccessibilityServiceHelper.isAccessibilityEnabled(requireContext());
         boolean canDrawOverlays = Settings.canDrawOverlays(requireContext());
 
         if (accessibilityEnabled) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 // View binding of the dashboard layout; callers read only skinList.
-public final class ActivityRef {
+public final class DashboardBinding {
     public final RecyclerView skinList;
 
-    public ActivityRef(FrameLayout root, TextView alphaText, Button startButton, RelativeLayout alphaRow,
+    public DashboardBinding(FrameLayout root, TextView alphaText, Button startButton, RelativeLayout alphaRow,
             RelativeLayout precisionRow, RelativeLayout sizeRow, TextView sizeText, TextView label,
             TextView precisionText, RecyclerView skinList, RelativeLayout background, TextView statusText) {
         this.skinList = skinList;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import listener.SelectListener;
 
-import support.TextViewHelperBase;
+import support.PopupHelper;
 
 import ui.list.OnItemActionListener;
 
@@ -18,12 +18,12 @@ import ui.list.OnItemActionListener;
  * picker). Kinds 1 and 2: the picker's callback for the panel size and the button size. Every
  * change is stored in float_preferences and broadcast so a showing toolbar follows it.
  */
-public final class MetaKeyHelper implements OnItemActionListener, SelectListener {
+public final class FloatSettingsListener implements OnItemActionListener, SelectListener {
     public final Object target;
     public final SharedPreferences prefs;
     public final int kind;
 
-    public MetaKeyHelper(Object target, SharedPreferences prefs, int kind) {
+    public FloatSettingsListener(Object target, SharedPreferences prefs, int kind) {
         this.target = target;
         this.prefs = prefs;
         this.kind = kind;
@@ -44,8 +44,8 @@ public final class MetaKeyHelper implements OnItemActionListener, SelectListener
         if (position == 0) return;
         SettingActivity activity = (SettingActivity) target;
         String current = activity.items.get(position).description;
-        TextViewHelperBase.create(activity).singleChoiceList(activity.items.get(position).title, FloatingTimeService.sizeLabels,
-                Arrays.asList(FloatingTimeService.sizeLabels).indexOf(current), new MetaKeyHelper(activity, prefs, position)).show();
+        PopupHelper.create(activity).singleChoiceList(activity.items.get(position).title, FloatingTimeService.sizeLabels,
+                Arrays.asList(FloatingTimeService.sizeLabels).indexOf(current), new FloatSettingsListener(activity, prefs, position)).show();
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class MetaKeyHelper implements OnItemActionListener, SelectListener
 
     // The toolbar command with the settings just stored; a showing toolbar applies them.
     public static void sendUpdate(SettingActivity activity) {
-        activity.sendBroadcast(common.TextViewHelperBase.floatWindowIntent(activity).setAction("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS"));
+        activity.sendBroadcast(common.AccessibilityServiceHelper.floatWindowIntent(activity).setAction("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS"));
     }
 }

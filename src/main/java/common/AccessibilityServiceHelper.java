@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.welrevan.loveclick.AutoClickAccessibilityService;
 
-public final class TextViewHelperBase {
+public final class AccessibilityServiceHelper {
 
     // The setting lists enabled services as "pkg/cls" entries joined by ':'; "pkg/.Cls" is the short form.
     public static boolean isAccessibilityEnabled(Context context) {
