@@ -1,5 +1,5 @@
 // Stand-in for XPopup's CenterPopupView (com.lxj.xpopup): shows the popup's layout centred over a
-// dim layer on the activity's content view. m() is its onCreate, config its PopupInfo.
+// dim layer on the activity's content view. config is its PopupInfo.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ public class CenterPopupView extends FrameLayout {
         return 0;
     }
 
-    protected void m() {
+    protected void onCreate() {
     }
 
     public CenterPopupView show() {
@@ -38,7 +38,7 @@ public class CenterPopupView extends FrameLayout {
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
-            m();
+            onCreate();
         }
         if (shade != null) return this;
         shade = new FrameLayout(getContext());

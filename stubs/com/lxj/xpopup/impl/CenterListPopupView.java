@@ -26,7 +26,7 @@ public class CenterListPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void m() {
+    protected void onCreate() {
         LinearLayout box = new LinearLayout(getContext());
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(Color.WHITE);

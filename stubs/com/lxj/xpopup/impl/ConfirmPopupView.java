@@ -38,7 +38,7 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void m() {
+    protected void onCreate() {
         TextView titleView, contentView, cancelView, confirmView;
         if (layoutId != 0) {
             titleView = find("tv_title");

@@ -42,7 +42,7 @@ public class AgreementPopup extends CenterPopupView {
     }
 
     @Override
-    public final void m() {
+    public final void onCreate() {
         // These ids come from the layout of getImplLayoutId. If a lookup finds nothing, the calls
         // below fail on null.
         TextView desView = findViewById(2131230930);

@@ -29,7 +29,7 @@ public class EditTaskPopup extends CenterPopupView {
      * runs. A null value shows as empty text.
      */
     @Override
-    public final void m() {
+    public final void onCreate() {
         EditText et = findViewById(2131230974);
         Button okView = findViewById(2131230850);
         Button saveView = findViewById(2131230857);
