@@ -40,9 +40,9 @@ public final class ActivityRef implements OkListener, OnItemActionListener {
             case 13: {
                 Activity context = ((NotificationsFragment) activity).requireActivity();
                 if (position == 0) {
-                    LocalWebViewActivity.start(context, "file:///android_asset/agreement.html", context.getString(2131820545));
+                    LocalWebViewActivity.start(context, "file:///android_asset/agreement.html", context.getString(R.string.user_agreement));
                 } else if (position == 1) {
-                    LocalWebViewActivity.start(context, "file:///android_asset/privacy.html", context.getString(2131820556));
+                    LocalWebViewActivity.start(context, "file:///android_asset/privacy.html", context.getString(R.string.privacy_policy));
                 } else {
                     context.startActivity(new Intent(context, FeedbackActivity.class));
                     context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -1,5 +1,7 @@
 package listeners;
 
+import com.welrevan.loveclick.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -67,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 6: {
                 NotificationsFragment fragment = (NotificationsFragment) target;
-                TextView versionView = fragment.getView().findViewById(2131230817);
+                TextView versionView = fragment.getView().findViewById(R.id.mine_version_text);
                 Toast.makeText(fragment.requireContext(), versionView.getText(), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -1,5 +1,7 @@
 package ui.widget;
 
+import com.welrevan.loveclick.R;
+
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -24,12 +26,12 @@ extends ClickableSpan {
     public void onClick(View view) {
         switch (this.type) {
             default: {
-                LocalWebViewActivity.start(this.popup.getContext(), "file:///android_asset/privacy.html", this.popup.getContext().getString(2131820556));
+                LocalWebViewActivity.start(this.popup.getContext(), "file:///android_asset/privacy.html", this.popup.getContext().getString(R.string.privacy_policy));
                 return;
             }
             case 0: 
         }
-        LocalWebViewActivity.start(this.popup.getContext(), "file:///android_asset/agreement.html", this.popup.getContext().getString(2131820545));
+        LocalWebViewActivity.start(this.popup.getContext(), "file:///android_asset/agreement.html", this.popup.getContext().getString(R.string.user_agreement));
     }
 
     /**

@@ -1,5 +1,7 @@
 package ui.widget;
 
+import com.welrevan.loveclick.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -23,7 +25,7 @@ extends View {
         // Converts 4 dp to pixels for the stroke width.
         int n = DensityUtil.dpToPx(context, 4);
         this.paint = new Paint();
-        this.paint.setColor(context.getColor(2131034911));
+        this.paint.setColor(context.getColor(R.color.swipe_line));
         this.paint.setStrokeWidth(n);
         this.paint.setAntiAlias(true);
     }

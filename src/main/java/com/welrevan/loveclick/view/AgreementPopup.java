@@ -1,5 +1,7 @@
 package com.welrevan.loveclick.view;
 
+import com.welrevan.loveclick.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -32,7 +34,7 @@ public class AgreementPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131427474;
+        return R.layout.popup_agreement;
     }
 
     @Override
@@ -45,9 +47,9 @@ public class AgreementPopup extends CenterPopupView {
     public final void onCreate() {
         // These ids come from the layout of getImplLayoutId. If a lookup finds nothing, the calls
         // below fail on null.
-        TextView desView = findViewById(2131230930);
-        Button cancelButton = findViewById(2131230928);
-        Button okButton = findViewById(2131230925);
+        TextView desView = findViewById(R.id.agreement_text);
+        Button cancelButton = findViewById(R.id.agreement_accept);
+        Button okButton = findViewById(R.id.agreement_decline);
         desView.setText(getClickableSpan());
         // Without LinkMovementMethod, taps on the link spans do not reach them.
         desView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -64,17 +66,17 @@ public class AgreementPopup extends CenterPopupView {
      * characters makes setSpan throw.
      */
     private SpannableString getClickableSpan() {
-        SpannableString spanStr = new SpannableString(getResources().getText(2131820591));
+        SpannableString spanStr = new SpannableString(getResources().getText(R.string.agreement_content));
         //设置可点击的文字
         spanStr.setSpan(new AgreementLinkSpan(this, 0), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字颜色
-        spanStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(2131034902)), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.link_color)), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanStr.setSpan(new StyleSpan(Typeface.BOLD), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Second link. Its index 1 tells it apart from the first link (0).
         spanStr.setSpan(new AgreementLinkSpan(this, 1), 22, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanStr.setSpan(new StyleSpan(Typeface.BOLD), 22, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(2131034902)), 22, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.link_color)), 22, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanStr;
     }
 

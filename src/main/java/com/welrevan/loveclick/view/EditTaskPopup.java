@@ -1,5 +1,7 @@
 package com.welrevan.loveclick.view;
 
+import com.welrevan.loveclick.R;
+
 import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +23,7 @@ public class EditTaskPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131427401;
+        return R.layout.popup_edit_task;
     }
 
     /**
@@ -30,18 +32,18 @@ public class EditTaskPopup extends CenterPopupView {
      */
     @Override
     public final void onCreate() {
-        EditText et = findViewById(2131230974);
-        Button okView = findViewById(2131230850);
-        Button saveView = findViewById(2131230857);
-        Button cancelView = findViewById(2131230853);
-        EditText titleView = findViewById(2131230973);
-        EditText desView = findViewById(2131230972);
+        EditText et = findViewById(R.id.edit_task_name);
+        Button okView = findViewById(R.id.edit_task_cancel);
+        Button saveView = findViewById(R.id.edit_task_save);
+        Button cancelView = findViewById(R.id.edit_task_delete);
+        EditText titleView = findViewById(R.id.edit_task_count);
+        EditText desView = findViewById(R.id.edit_task_interval);
         titleView.setText(this.title);
         desView.setText(this.description);
         et.setText(this.name);
 
-        // Despite the names, cancelView (0x7f080085) is the delete button (type 0 asks to confirm)
-        // and okView (0x7f080082) the cancel button (type 1 closes).
+        // Despite the names, cancelView (R.id.edit_task_delete) is the delete button (type 0 asks to confirm)
+        // and okView (R.id.edit_task_cancel) the cancel button (type 1 closes).
         cancelView.setOnClickListener(new EditTaskPopupClickListener(this, 0));
 
         okView.setOnClickListener(new EditTaskPopupClickListener(this, 1));

@@ -133,118 +133,118 @@ public class DashboardFragment extends Fragment {
         Log.d(logTag, "onCreateView");
         DashboardFragmentLogger dashboardFragmentLogger = new ModelProvider(this).get(DashboardFragmentLogger.class);
         // attachToRoot is false because the fragment attaches the returned view itself.
-        View root = inflater.inflate(2131427410, container, false);
+        View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
         int missingId;
         // 依次查找布局中的必需控件，缺失时跳出并报错
         missingView:
         {
-            missingId = 2131230805;
+            missingId = R.id.alpha_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230806;
+            missingId = R.id.alpha_value_text;
             TextView alphaTextView = (TextView) ViewLookup.findChildView(root, missingId);
             if (alphaTextView == null) {
                 break missingView;
             }
-            missingId = 2131230827;
+            missingId = R.id.preview_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230858;
+            missingId = R.id.start_button;
             Button button = (Button) ViewLookup.findChildView(root, missingId);
             if (button == null) {
                 break missingView;
             }
-            missingId = 2131230990;
+            missingId = R.id.alpha_row;
             RelativeLayout alphaRow = (RelativeLayout) ViewLookup.findChildView(root, missingId);
             if (alphaRow == null) {
                 break missingView;
             }
-            missingId = 2131230991;
+            missingId = R.id.alpha_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230992;
+            missingId = R.id.precision_row;
             RelativeLayout precisionRow = (RelativeLayout) ViewLookup.findChildView(root, missingId);
             if (precisionRow == null) {
                 break missingView;
             }
-            missingId = 2131230993;
+            missingId = R.id.precision_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230994;
+            missingId = R.id.size_row;
             RelativeLayout sizeRow = (RelativeLayout) ViewLookup.findChildView(root, missingId);
             if (sizeRow == null) {
                 break missingView;
             }
-            missingId = 2131230995;
+            missingId = R.id.size_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230996;
+            missingId = R.id.size_value_text;
             TextView sizeTextView = (TextView) ViewLookup.findChildView(root, missingId);
             if (sizeTextView == null) {
                 break missingView;
             }
-            missingId = 2131230997;
+            missingId = R.id.size_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231000;
+            missingId = R.id.skin_section;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231001;
+            missingId = R.id.skin_title;
             TextView labelTextView = (TextView) ViewLookup.findChildView(root, missingId);
             if (labelTextView == null) {
                 break missingView;
             }
-            missingId = 2131231002;
+            missingId = R.id.start_hint;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231003;
+            missingId = R.id.settings_title;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231020;
+            missingId = R.id.header_bar;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231021;
+            missingId = R.id.header_title;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231050;
+            missingId = R.id.precision_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231051;
+            missingId = R.id.precision_value_text;
             TextView precisionTextView = (TextView) ViewLookup.findChildView(root, missingId);
             if (precisionTextView == null) {
                 break missingView;
             }
-            missingId = 2131231064;
+            missingId = R.id.skin_list;
             RecyclerView skinRecycler = (RecyclerView) ViewLookup.findChildView(root, missingId);
             if (skinRecycler == null) {
                 break missingView;
             }
-            missingId = 2131231220;
+            missingId = R.id.preview_container;
             RelativeLayout backgroundLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
             if (backgroundLayout == null) {
                 break missingView;
             }
-            missingId = 2131231254;
+            missingId = R.id.dashboard_scroll;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231255;
+            missingId = R.id.dashboard_content;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231385;
+            missingId = R.id.preview_time_text;
             TextView statusTextView = (TextView) ViewLookup.findChildView(root, missingId);
             if (statusTextView == null) {
                 break missingView;

@@ -1,5 +1,7 @@
 package com.welrevan.loveclick.ui.notifications;
 
+import com.welrevan.loveclick.R;
+
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,27 +48,27 @@ public class NotificationsFragment extends Fragment {
         new ModelProvider(this).get(NotificationsFragmentLogger.class);
         // Inflated without attaching to container. The root is returned for the framework to
         // attach.
-        View view = inflater.inflate(2131427412, container, false);
-        int id = 2131230815;
-        TextView titleTextView = (TextView) ViewLookup.findChildView(view, 2131230815);
+        View view = inflater.inflate(R.layout.fragment_notifications, container, false);
+        int id = R.id.mine_title;
+        TextView titleTextView = (TextView) ViewLookup.findChildView(view, R.id.mine_title);
         if (titleTextView != null) {
-            id = 2131230816;
-            TextView textView = (TextView) ViewLookup.findChildView(view, 2131230816);
+            id = R.id.mine_app_name;
+            TextView textView = (TextView) ViewLookup.findChildView(view, R.id.mine_app_name);
             if (textView != null) {
-                id = 2131230817;
-                TextView versionView = (TextView) ViewLookup.findChildView(view, 2131230817);
+                id = R.id.mine_version_text;
+                TextView versionView = (TextView) ViewLookup.findChildView(view, R.id.mine_version_text);
                 if (versionView != null) {
-                    id = 2131231072;
-                    ImageView imageView = (ImageView) ViewLookup.findChildView(view, 2131231072);
+                    id = R.id.mine_logo;
+                    ImageView imageView = (ImageView) ViewLookup.findChildView(view, R.id.mine_logo);
                     if (imageView != null) {
-                        id = 2131231207;
-                        RecyclerView listView = (RecyclerView) ViewLookup.findChildView(view, 2131231207);
+                        id = R.id.mine_list;
+                        RecyclerView listView = (RecyclerView) ViewLookup.findChildView(view, R.id.mine_list);
                         if (listView != null) {
-                            id = 2131231248;
-                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(view, 2131231248);
+                            id = R.id.mine_info;
+                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(view, R.id.mine_info);
                             if (linearLayout != null) {
-                                id = 2131231346;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildView(view, 2131231346);
+                                id = R.id.mine_title_bar;
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildView(view, R.id.mine_title_bar);
                                 if (relativeLayout != null) {
                                     // The layout root is itself the LinearLayout handed back to
                                     // the caller.
@@ -100,16 +102,16 @@ public class NotificationsFragment extends Fragment {
                                     // is given a resource id here, not a count, and title comes
                                     // from a string resource.
                                     ClickSettings setting = new ClickSettings();
-                                    setting.repeatCount = 2131165363;
-                                    setting.title = requireContext().getResources().getString(2131820545);
+                                    setting.repeatCount = R.drawable.ic_mine_agreement;
+                                    setting.title = requireContext().getResources().getString(R.string.user_agreement);
                                     items.add(setting);
                                     setting = new ClickSettings();
-                                    setting.repeatCount = 2131165408;
-                                    setting.title = requireContext().getResources().getString(2131820556);
+                                    setting.repeatCount = R.drawable.ic_mine_privacy;
+                                    setting.title = requireContext().getResources().getString(R.string.privacy_policy);
                                     items.add(setting);
                                     setting = new ClickSettings();
-                                    setting.repeatCount = 2131165372;
-                                    setting.title = requireContext().getResources().getString(2131820548);
+                                    setting.repeatCount = R.drawable.ic_mine_feedback;
+                                    setting.title = requireContext().getResources().getString(R.string.feedback);
                                     items.add(setting);
                                     // The adapter is created only after all three entries are in
                                     // the list, and it gets its listener before it is attached.
