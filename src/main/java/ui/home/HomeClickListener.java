@@ -1,7 +1,6 @@
 package ui.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,17 +36,15 @@ implements View.OnClickListener {
                 return;
             }
             case 5: {
-                Context context = this.fragment.requireActivity();
-                int n = SaveActivity.DEFAULT_VALUE;
+                Activity context = this.fragment.requireActivity();
                 context.startActivity(new Intent(context, SaveActivity.class));
-                ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 4: {
-                Context context = this.fragment.requireActivity();
-                int n = SettingActivity.DEFAULT_VALUE;
+                Activity context = this.fragment.requireActivity();
                 context.startActivity(new Intent(context, SettingActivity.class));
-                ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 3: {

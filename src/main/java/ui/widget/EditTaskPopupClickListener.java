@@ -53,8 +53,6 @@ implements View.OnClickListener {
                             + "\" \u5417\uff1f\u6b64\u64cd\u4f5c\u65e0\u6cd5\u64a4\u9500\u3002",
                             "\u53d6\u6d88", "\u786e\u8ba4", new DeleteTaskCallback(saveActivity, position, task), false, 0).show();
                 }
-            } else {
-                int n = SaveActivity.DEFAULT_VALUE;
             }
         }
         // The popup closes on every type-0 path, whether or not the confirm dialog was shown.

@@ -100,9 +100,9 @@ public class HomeTest {
     public void rowsOpenSettingsAndSavedTasks() {
         HomeFragment home = (HomeFragment) LaunchTest.toMain().fragment;
         Activity main = home.requireActivity();
-        home.row6.performClick();
+        home.settingsRow.performClick();
         assertEquals(SettingActivity.class.getName(), LaunchTest.started(main));
-        home.row5.performClick();
+        home.savedTasksRow.performClick();
         assertEquals(SaveActivity.class.getName(), LaunchTest.started(main));
     }
 }

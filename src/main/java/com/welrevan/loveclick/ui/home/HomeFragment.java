@@ -64,8 +64,8 @@ public class HomeFragment extends Fragment {
     public RelativeLayout overlayRow;
     // 其他UI元素
     public Button helpButton;
-    public RelativeLayout row5, row6;
-    public RelativeLayout row1,row2;
+    public RelativeLayout savedTasksRow, settingsRow;
+    public RelativeLayout helpRow, tutorialRow;
 
     public ActivityResultLauncher permissionLauncher;
     /**
@@ -202,148 +202,148 @@ public class HomeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
         HomeFragmentLogger homeViewModel = new ModelProvider(this).get(HomeFragmentLogger.class);
-        View root = inflater.inflate(2131427411, container, false);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
         int missingId;
         // 依次查找布局中的必需控件，缺失时跳出并报错
         missingView:
         {
-            missingId = 2131230769;
-            RelativeLayout row1Layout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
-            if (row1Layout == null) {
+            missingId = R.id.help_row;
+            RelativeLayout helpRowLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
+            if (helpRowLayout == null) {
                 break missingView;
             }
-            missingId = 2131230770;
+            missingId = R.id.help_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230771;
+            missingId = R.id.help_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230772;
+            missingId = R.id.accessibility_status_text;
             TextView accessibilityStatusView = (TextView) ViewLookup.findChildView(root, missingId);
             if (accessibilityStatusView == null) {
                 break missingView;
             }
-            missingId = 2131230773;
-            RelativeLayout row2Layout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
-            if (row2Layout == null) {
+            missingId = R.id.tutorial_row;
+            RelativeLayout tutorialRowLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
+            if (tutorialRowLayout == null) {
                 break missingView;
             }
-            missingId = 2131230774;
+            missingId = R.id.tutorial_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230858;
+            missingId = R.id.start_button;
             Button button = (Button) ViewLookup.findChildView(root, missingId);
             if (button == null) {
                 break missingView;
             }
-            missingId = 2131230998;
+            missingId = R.id.overlay_hint;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131230999;
+            missingId = R.id.overlay_status_text;
             TextView overlayStatusView = (TextView) ViewLookup.findChildView(root, missingId);
             if (overlayStatusView == null) {
                 break missingView;
             }
-            missingId = 2131231020;
+            missingId = R.id.header_bar;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231021;
+            missingId = R.id.header_title;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231213;
+            missingId = R.id.home_scroll;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231215;
+            missingId = R.id.home_content;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231295;
+            missingId = R.id.accessibility_switch;
             Switch accessibilitySwitchView = (Switch) ViewLookup.findChildView(root, missingId);
             if (accessibilitySwitchView == null) {
                 break missingView;
             }
-            missingId = 2131231297;
+            missingId = R.id.overlay_switch;
             Switch overlaySwitchView = (Switch) ViewLookup.findChildView(root, missingId);
             if (overlaySwitchView == null) {
                 break missingView;
             }
-            missingId = 2131231339;
+            missingId = R.id.permission_title;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231337;
+            missingId = R.id.permission_container;
             LinearLayout containerLayout = (LinearLayout) ViewLookup.findChildView(root, missingId);
             if (containerLayout == null) {
                 break missingView;
             }
-            missingId = 2131231344;
+            missingId = R.id.accessibility_row;
             RelativeLayout accessibilityLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
             if (accessibilityLayout == null) {
                 break missingView;
             }
-            missingId = 2131231345;
+            missingId = R.id.accessibility_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231347;
+            missingId = R.id.overlay_row;
             RelativeLayout overlayLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
             if (overlayLayout == null) {
                 break missingView;
             }
-            missingId = 2131231348;
+            missingId = R.id.overlay_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231349;
+            missingId = R.id.accessibility_hint;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231350;
+            missingId = R.id.saved_tasks_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231351;
-            RelativeLayout row5Layout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
-            if (row5Layout == null) {
+            missingId = R.id.saved_tasks_row;
+            RelativeLayout savedTasksRowLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
+            if (savedTasksRowLayout == null) {
                 break missingView;
             }
-            missingId = 2131231352;
+            missingId = R.id.saved_tasks_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231353;
-            RelativeLayout row6Layout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
-            if (row6Layout == null) {
+            missingId = R.id.settings_row;
+            RelativeLayout settingsRowLayout = (RelativeLayout) ViewLookup.findChildView(root, missingId);
+            if (settingsRowLayout == null) {
                 break missingView;
             }
-            missingId = 2131231354;
+            missingId = R.id.settings_label;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231355;
+            missingId = R.id.settings_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231356;
+            missingId = R.id.shortcut_title;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231404;
+            missingId = R.id.start_tip;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231405;
+            missingId = R.id.tutorial_arrow;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
-            missingId = 2131231406;
+            missingId = R.id.shortcut_list;
             if (ViewLookup.findChildView(root, missingId) == null) {
                 break missingView;
             }
@@ -357,21 +357,21 @@ public class HomeFragment extends Fragment {
             overlaySwitch = overlaySwitchView;
             overlayRow = overlayLayout;
             helpButton = button;
-            row5 = row5Layout;
-            row6 = row6Layout;
-            row1 = row1Layout;
-            row2 = row2Layout;
+            savedTasksRow = savedTasksRowLayout;
+            settingsRow = settingsRowLayout;
+            helpRow = helpRowLayout;
+            tutorialRow = tutorialRowLayout;
             // Each switch and its row get separate listeners with distinct selectors 0–7, so a tap
             // on either one is handled.
             accessibilitySwitchView.setOnClickListener(new HomeClickListener(this, 0));
             accessibilityRow.setOnClickListener(new HomeClickListener(this, 1));
             overlaySwitch.setOnClickListener(new HomeClickListener(this, 2));
             overlayRow.setOnClickListener(new HomeClickListener(this, 3));
-            row6.setOnClickListener(new HomeClickListener(this, 4));
-            row5.setOnClickListener(new HomeClickListener(this, 5));
+            settingsRow.setOnClickListener(new HomeClickListener(this, 4));
+            savedTasksRow.setOnClickListener(new HomeClickListener(this, 5));
             helpButton.setOnClickListener(new ViewClickListener(5, this));
-            row2.setOnClickListener(new HomeClickListener(this, 6));
-            row1.setOnClickListener(new HomeClickListener(this, 7));
+            tutorialRow.setOnClickListener(new HomeClickListener(this, 6));
+            helpRow.setOnClickListener(new HomeClickListener(this, 7));
             permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(3, this));
             return rootLayout;
         }
