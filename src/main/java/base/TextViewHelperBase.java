@@ -1,5 +1,6 @@
 package base;
 
+import android.content.Context;
 import android.text.InputFilter;
 
 import com.welrevan.loveclick.AutoClickTask;
@@ -27,7 +28,7 @@ public class TextViewHelperBase {
 
     // Deletes the task at once (no confirmation) and reloads the list.
     public static void deleteTask(SaveActivity activity, AutoClickTask task) {
-        activity.getSharedPreferences("task_preferences", 0).edit().remove(task.name).apply();
+        activity.getSharedPreferences("task_preferences", Context.MODE_PRIVATE).edit().remove(task.name).apply();
         activity.loadTasks();
     }
 }

@@ -27,7 +27,7 @@ public final class AccessibilityServiceHelper {
 
     // The command that shows the service's toolbar, with the toolbar settings from float_preferences.
     public static Intent floatWindowIntent(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("float_preferences", 0);
+        SharedPreferences prefs = context.getSharedPreferences("float_preferences", Context.MODE_PRIVATE);
         return new Intent("com.welrevan.loveclick.SHOW_FLOAT_WINDOW")
                 .putExtra("float_title_show", prefs.getBoolean("float_title_show", true))
                 .putExtra("float_size", prefs.getString("float_size", "\u6b63\u5e38"))

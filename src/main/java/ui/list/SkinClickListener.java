@@ -1,5 +1,6 @@
 package ui.list;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class SkinClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Stored as background_skin in time_preferences; apply writes asynchronously.
-        SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("time_preferences", 0).edit();
+        SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("time_preferences", Context.MODE_PRIVATE).edit();
         editor.putInt("background_skin", fragment.backgroundSkinId);
         editor.apply();
         SkinAdapter skinAdapter2 = fragment.skinAdapter;

@@ -1,5 +1,6 @@
 package ui.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
@@ -219,7 +220,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                                                 defaultName = autoClickAccessibilityService.lastEventText;
                                             } else {
                                                 // pick the first task name that is not saved yet
-                                                SharedPreferences sharedPreferences = autoClickAccessibilityService.getSharedPreferences("task_preferences", 0);
+                                                SharedPreferences sharedPreferences = autoClickAccessibilityService.getSharedPreferences("task_preferences", Context.MODE_PRIVATE);
                                                 String prefix = "自动任务1";
                                                 if (!sharedPreferences.contains("自动任务1")) {
                                                     defaultName = "自动任务1";

@@ -4,6 +4,7 @@ import base.ActivityRef;
 
 import app.autoclick.overlay.ApplyMethodHolder;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -43,7 +44,7 @@ implements View.OnClickListener {
         }
         if (this.popup.okListener != null) {
             SplashActivity splashActivity = (SplashActivity)((ActivityRef)this.popup.okListener).activity;
-            SharedPreferences.Editor editor = splashActivity.activity.getSharedPreferences("share_data", 0).edit();
+            SharedPreferences.Editor editor = splashActivity.activity.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit();
             editor.putString("showAgreement", "1");
             try {
                 // Uses the reflected apply method when it is present, otherwise commit. Falls back

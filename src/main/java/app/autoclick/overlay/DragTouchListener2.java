@@ -1,5 +1,6 @@
 package app.autoclick.overlay;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class DragTouchListener2 implements View.OnTouchListener {
                 if (moved) {
                     service.positionX = params.x;
                     service.positionY = params.y;
-                    SharedPreferences.Editor editor = service.getSharedPreferences("time_preferences", 0).edit();
+                    SharedPreferences.Editor editor = service.getSharedPreferences("time_preferences", Context.MODE_PRIVATE).edit();
                     editor.putInt("time_x", params.x);
                     editor.putInt("time_y", params.y);
                     editor.apply();

@@ -54,10 +54,10 @@ public class LaunchTest {
         SplashActivity splash = launch().get();
         assertFalse(StatService.authorized);
         long clicked = SystemClock.uptimeMillis();
-        splash.findViewById(0x7f0800d0).performClick();
+        splash.findViewById(R.id.agreement_accept).performClick();
         assertEquals("1", shareData().getString("showAgreement", ""));
         assertTrue(StatService.authorized);
-        assertNull(splash.findViewById(0x7f0800d0));
+        assertNull(splash.findViewById(R.id.agreement_accept));
         idle((int) (clicked + 999 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         idle(1000);
@@ -68,7 +68,7 @@ public class LaunchTest {
     @Test
     public void linksOpenBundledPagesWithFileChooserAndHistoryBackAndDeclineCloses() {
         SplashActivity splash = launch().get();
-        TextView text = splash.findViewById(0x7f0800d2);
+        TextView text = splash.findViewById(R.id.agreement_text);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[1].onClick(text);
         assertEquals("file:///android_asset/privacy.html", shadowOf(splash).getNextStartedActivity().getStringExtra("navUrl"));
@@ -102,7 +102,7 @@ public class LaunchTest {
         web.findViewById(R.id.back_button).performClick();
         assertTrue(web.isFinishing());
 
-        splash.findViewById(0x7f0800cd).performClick();
+        splash.findViewById(R.id.agreement_decline).performClick();
         assertTrue(splash.isFinishing());
         assertEquals("", shareData().getString("showAgreement", ""));
     }
@@ -112,7 +112,7 @@ public class LaunchTest {
         shareData().edit().putString("showAgreement", "1").commit();
         ActivityController<SplashActivity> controller = launch();
         SplashActivity splash = controller.get();
-        assertNull(splash.findViewById(0x7f0800d0));
+        assertNull(splash.findViewById(R.id.agreement_accept));
         controller.pause();
         idle(1000);
         assertNull(shadowOf(splash).peekNextStartedActivity());

@@ -35,7 +35,7 @@ public class MineTest {
     @Test
     public void versionLabelTitleToastAndRows() {
         NotificationsFragment mine = mine();
-        assertEquals("V1.0.0.1", ((TextView) main.findViewById(0x7f080061)).getText().toString());
+        assertEquals("V1.0.0.1", ((TextView) main.findViewById(R.id.mine_version_text)).getText().toString());
         mine.titleView.performClick();
         assertEquals("V1.0.0.1", ShadowToast.getTextOfLatestToast());
 

@@ -12,6 +12,7 @@ import app.autoclick.overlay.CommandReceiver;
 
 import ui.list.TaskAdapter;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -57,7 +58,7 @@ public class SaveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
 
-        SharedPreferences localSharedPref = this.getSharedPreferences("task_preferences", 0);
+        SharedPreferences localSharedPref = this.getSharedPreferences("task_preferences", Context.MODE_PRIVATE);
 
         this.backButton = this.findViewById(R.id.back_button);
         TextView titleText = this.findViewById(R.id.title_text);
@@ -118,7 +119,7 @@ public class SaveActivity extends AppCompatActivity {
     public final void loadTasks() {
         ArrayList taskList = new ArrayList();
 
-        for (Map.Entry entry : this.getSharedPreferences("task_preferences", 0).getAll().entrySet()) {
+        for (Map.Entry entry : this.getSharedPreferences("task_preferences", Context.MODE_PRIVATE).getAll().entrySet()) {
             try {
                 // A value that is not a String, or JSON that fails to parse, throws here. That
                 // entry is skipped and the rest still load.

@@ -10,6 +10,7 @@ import app.autoclick.overlay.ClickSettings;
 
 import ui.list.SettingsAdapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class SettingActivity extends AppCompatActivity {
         items = new ArrayList<>();
 
         // 从float_preferences中读取设置
-        SharedPreferences localSharedPref = this.getSharedPreferences("float_preferences", 0);
+        SharedPreferences localSharedPref = this.getSharedPreferences("float_preferences", Context.MODE_PRIVATE);
 
         // With no stored key, the floating title counts as shown.
         floatTitleShow = localSharedPref.getBoolean("float_title_show", true);
