@@ -48,10 +48,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter implements View.
         if (viewHolder instanceof SwitchItemViewHolder) {
             SwitchItemViewHolder switchItemViewHolder = (SwitchItemViewHolder) viewHolder;
             ClickSettings setting = (ClickSettings) this.items.get(i);
-            View view2 = switchItemViewHolder.clickLayout;
             // The click area is optional. Its tag holds the position that onClick reads back.
-            if (view2 != null) {
-                view2.setOnClickListener(this);
+            if (switchItemViewHolder.clickLayout != null) {
+                switchItemViewHolder.clickLayout.setOnClickListener(this);
                 switchItemViewHolder.clickLayout.setTag(i);
             }
             switchItemViewHolder.labelView.setText(setting.title);

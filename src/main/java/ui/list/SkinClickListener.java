@@ -22,9 +22,7 @@ public final class SkinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SkinAdapter skinAdapter = this.adapter;
-        int skinId = this.skinId;
-        DashboardFragment fragment = skinAdapter.skinManager.fragment;
+        DashboardFragment fragment = adapter.skinManager.fragment;
         fragment.backgroundSkinId = skinId;
         int appliedSkinId = fragment.backgroundSkinId;
         fragment.setBackgroundSkin(appliedSkinId);
@@ -40,12 +38,12 @@ public final class SkinClickListener implements View.OnClickListener {
         SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("time_preferences", Context.MODE_PRIVATE).edit();
         editor.putInt("background_skin", fragment.backgroundSkinId);
         editor.apply();
-        SkinAdapter skinAdapter2 = fragment.skinAdapter;
+        SkinAdapter skinAdapter = fragment.skinAdapter;
         // Ids outside 0..size-1 are still applied and saved, but the selection mark stays where it
         // was.
         if (appliedSkinId >= 0 && appliedSkinId < FloatingTimeService.skinResIds.size()) {
-            skinAdapter2.selectedPosition = appliedSkinId;
-            skinAdapter2.notifyDataSetChanged();
+            skinAdapter.selectedPosition = appliedSkinId;
+            skinAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class TaskClickListener implements View.OnClickListener {
         int intValue;
         switch (this.action) {
             case 0:
-                // The tag is the Integer position set by TaskAdapter.f. It indexes activity.tasks,
+                // The tag is the Integer position set by TaskAdapter.onBindViewHolder. It indexes activity.tasks,
                 // not the adapter's own list.
                 intValue = (Integer) view.getTag();
                 ActivityRef host = adapter.taskHost;

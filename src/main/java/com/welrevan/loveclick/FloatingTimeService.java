@@ -98,10 +98,10 @@ public class FloatingTimeService extends Service {
 
     public void applySkin(int resId) {
         String drawableName = KeyBuilder.build(resId, "bg_color_");
-        int resId2 = 0;
+        int backgroundResId = 0;
         Integer res = skinResIds.get(drawableName);
         if (res != null) {
-            resId2 = res;
+            backgroundResId = res;
         }
         // Skin 1 is the light swatch and keeps the normal text color and icon. Every other skin
         // gets white text and the light icon.
@@ -116,7 +116,7 @@ public class FloatingTimeService extends Service {
                     R.color.text_normal));
             icon.setImageResource(R.drawable.ic_float_icon);
         }
-        root.setBackgroundResource(resId2);
+        root.setBackgroundResource(backgroundResId);
     }
 
     /**

@@ -203,21 +203,21 @@ public class LocalWebViewActivity extends AppCompatActivity {
 
     // 处理文件选择结果的方法
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri uri = null;
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
             // 1001 is the file-chooser request. The pending callback must be answered exactly once
             // and then cleared. On OK without data the array holds a single null; a cancel answers
             // null. Other result codes leave the callback pending.
-            if (i == 1001 && this.filePathCallback != null) {
+            if (requestCode == 1001 && this.filePathCallback != null) {
                 if (intent != null) {
                     uri = intent.getData();
                 }
                 this.filePathCallback.onReceiveValue(new Uri[]{uri});
                 this.filePathCallback = null;
             }
-        } else if (i2 == RESULT_CANCELED && this.filePathCallback != null) {
+        } else if (resultCode == RESULT_CANCELED && this.filePathCallback != null) {
             if (intent != null) {
                 uri = intent.getData();
             }
