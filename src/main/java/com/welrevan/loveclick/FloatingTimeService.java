@@ -10,7 +10,7 @@ import listeners.ReceiverRegistrar;
 import tasks.ActionRunnable;
 
 import app.autoclick.overlay.CommandReceiver;
-import app.autoclick.overlay.DragTouchListener2;
+import app.autoclick.overlay.TimerDragTouchListener;
 
 import ui.widget.DensityUtil;
 
@@ -347,7 +347,7 @@ public class FloatingTimeService extends Service {
 
         WindowManager.LayoutParams _params =
                 (WindowManager.LayoutParams) floatView.getLayoutParams();
-        floatView.setOnTouchListener(new DragTouchListener2(this, _params));
+        floatView.setOnTouchListener(new TimerDragTouchListener(this, _params));
 
         // 注动态册广播接收器
         IntentFilter filter = new IntentFilter();

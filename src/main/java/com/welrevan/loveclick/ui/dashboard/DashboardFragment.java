@@ -32,7 +32,7 @@ import common.DashboardBinding;
 
 import compat.ResourceColors;
 
-import ui.dashboard.DashboardFragmentLogger;
+import ui.dashboard.DashboardViewModel;
 import ui.dashboard.DashboardOverlayPermissionCallback;
 import ui.dashboard.DashboardSettingClickListener;
 
@@ -131,7 +131,7 @@ public class DashboardFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
-        DashboardFragmentLogger dashboardFragmentLogger = new ModelProvider(this).get(DashboardFragmentLogger.class);
+        DashboardViewModel dashboardViewModel = new ModelProvider(this).get(DashboardViewModel.class);
         // attachToRoot is false because the fragment attaches the returned view itself.
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
         int missingId;

@@ -35,7 +35,7 @@ import compat.PermissionState;
 
 import ui.home.HomeClickListener;
 import ui.home.HomeOverlayPermissionCallback;
-import ui.home.HomeFragmentLogger;
+import ui.home.HomeViewModel;
 
 import models.ModelProvider;
 
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
-        HomeFragmentLogger homeViewModel = new ModelProvider(this).get(HomeFragmentLogger.class);
+        HomeViewModel homeViewModel = new ModelProvider(this).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         int missingId;
         // 依次查找布局中的必需控件，缺失时跳出并报错

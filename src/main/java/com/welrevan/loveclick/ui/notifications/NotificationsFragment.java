@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.ActivityRef;
 import ui.list.SettingsAdapter;
 import listeners.ViewClickListener;
-import ui.notifications.NotificationsFragmentLogger;
+import ui.notifications.NotificationsViewModel;
 import app.autoclick.overlay.ClickSettings;
 import views.ViewLookup;
 import models.ModelProvider;
@@ -45,7 +45,7 @@ public class NotificationsFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        new ModelProvider(this).get(NotificationsFragmentLogger.class);
+        new ModelProvider(this).get(NotificationsViewModel.class);
         // Inflated without attaching to container. The root is returned for the framework to
         // attach.
         View view = inflater.inflate(R.layout.fragment_notifications, container, false);

@@ -1,4 +1,4 @@
-package ui.home;
+package ui.notifications;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * The MutableLiveData built in the constructor is not stored after setValue is called.
  */
-public class HomeFragmentLogger
+public class NotificationsViewModel
 extends ViewModel {
-    public HomeFragmentLogger() {
-        new MutableLiveData().setValue("This is home fragment");
+    public NotificationsViewModel() {
+        new MutableLiveData().setValue("This is notifications fragment");
     }
 }

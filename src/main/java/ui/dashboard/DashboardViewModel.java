@@ -1,4 +1,4 @@
-package ui.notifications;
+package ui.dashboard;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * The MutableLiveData built in the constructor is not stored after setValue is called.
  */
-public class NotificationsFragmentLogger
+public class DashboardViewModel
 extends ViewModel {
-    public NotificationsFragmentLogger() {
-        new MutableLiveData().setValue("This is notifications fragment");
+    public DashboardViewModel() {
+        new MutableLiveData().setValue("This is dashboard fragment");
     }
 }

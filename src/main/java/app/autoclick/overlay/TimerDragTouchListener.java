@@ -9,14 +9,14 @@ import android.view.WindowManager;
 
 import com.welrevan.loveclick.FloatingTimeService;
 
-public final class DragTouchListener2 implements View.OnTouchListener {
+public final class TimerDragTouchListener implements View.OnTouchListener {
     public final FloatingTimeService service;
     public final WindowManager.LayoutParams params;
     public float downX, downY;
     public int startX, startY;
     public boolean moved;
 
-    public DragTouchListener2(FloatingTimeService service, WindowManager.LayoutParams params) {
+    public TimerDragTouchListener(FloatingTimeService service, WindowManager.LayoutParams params) {
         this.service = service;
         this.params = params;
     }

@@ -1,4 +1,4 @@
-package ui.dashboard;
+package ui.home;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * The MutableLiveData built in the constructor is not stored after setValue is called.
  */
-public class DashboardFragmentLogger
+public class HomeViewModel
 extends ViewModel {
-    public DashboardFragmentLogger() {
-        new MutableLiveData().setValue("This is dashboard fragment");
+    public HomeViewModel() {
+        new MutableLiveData().setValue("This is home fragment");
     }
 }
