@@ -4,9 +4,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * One click, long press or swipe on screen: its label windows and its timing. startX is the delay
- * before the point, startY the press duration and timeMs the repeat count (as ClickPoint reads
- * them).
+ * One click, long press or swipe on screen: its label windows and its timing (delay before the
+ * point, press duration, repeat count).
  */
 public final class FloatPoint {
     public ActionType type;
@@ -21,9 +20,9 @@ public final class FloatPoint {
     public boolean moved;
     public int windowX;
     public int windowY;
-    public int startX;
-    public int startY;
-    public int timeMs;
+    public int delay;
+    public int touchDuration;
+    public int repeatCount;
     public int state;
 
     public FloatPoint(int number, View startView, View endView, View line, WindowManager.LayoutParams startParams, WindowManager.LayoutParams endParams, int delay, int touchDuration, int repeatCount) {
@@ -38,8 +37,8 @@ public final class FloatPoint {
         this.index = number;
         this.view = view;
         this.params = params;
-        this.startX = delay;
-        this.startY = touchDuration;
-        this.timeMs = repeatCount;
+        this.delay = delay;
+        this.touchDuration = touchDuration;
+        this.repeatCount = repeatCount;
     }
 }

@@ -279,9 +279,9 @@ public class AutoClickAccessibilityService extends AccessibilityService {
         EditText delayField = editView.findViewById(R.id.delay);
         EditText durationField = editView.findViewById(R.id.duration);
         EditText repeatField = editView.findViewById(R.id.repeat);
-        delayField.setText(String.valueOf(point.startX));
-        durationField.setText(String.valueOf(point.startY));
-        repeatField.setText(String.valueOf(point.timeMs));
+        delayField.setText(String.valueOf(point.delay));
+        durationField.setText(String.valueOf(point.touchDuration));
+        repeatField.setText(String.valueOf(point.repeatCount));
         editView.findViewById(R.id.cancel).setOnClickListener(new ActionClickListener(this, 6));
         editView.findViewById(R.id.confirm).setOnClickListener(new PointConfigListener(this, point, delayField, durationField, repeatField));
         // Focusable, like the save dialog, so the fields take keyboard input.
@@ -345,8 +345,8 @@ public class AutoClickAccessibilityService extends AccessibilityService {
         FloatPoint point = service.actions.get(service.pointIndex);
         if (service.repeatsDone < 0) {
             service.repeatsDone = 0;
-            service.mainHandler.postDelayed(service.loopStep, point.startX);
-        } else if (service.repeatsDone < point.timeMs) {
+            service.mainHandler.postDelayed(service.loopStep, point.delay);
+        } else if (service.repeatsDone < point.repeatCount) {
             service.repeatsDone++;
             // Gestures go to the label centres.
             Path path = new Path();
@@ -354,7 +354,7 @@ public class AutoClickAccessibilityService extends AccessibilityService {
             if (point.type == ActionType.SWIPE) {
                 path.lineTo(point.secondParams.x + service.actionWidth / 2f, point.secondParams.y + service.actionHeight / 2f);
             }
-            int duration = Math.max(1, point.startY);
+            int duration = Math.max(1, point.touchDuration);
             GestureDescription gesture = new GestureDescription.Builder().addStroke(new GestureDescription.StrokeDescription(path, 0, duration)).build();
             service.dispatchGesture(gesture, null, null);
             service.mainHandler.postDelayed(service.loopStep, duration + 50);

@@ -57,8 +57,8 @@ public class ClickPoint implements Serializable {
             this.endY = secondParams.y;
         }
         this.number = i.index;
-        this.delay = i.startX;
-        this.touchDuration = i.startY;
-        this.repeatCount = i.timeMs;
+        this.delay = i.delay;
+        this.touchDuration = i.touchDuration;
+        this.repeatCount = i.repeatCount;
     }
 }

@@ -153,13 +153,13 @@ public class AutoClickServiceTest {
         assertEquals(3, open.size());
         View dialog = open.get(2);
         assertEquals("1000", ((TextView) dialog.findViewById(R.id.duration)).getText().toString());
-        int delay = svc.actions.get(0).startX;
+        int delay = svc.actions.get(0).delay;
         fill(dialog, R.id.delay, "0");
         fill(dialog, R.id.duration, "");
         dialog.findViewById(R.id.confirm).performClick();
         idle(0);
         assertEquals("请输入有效的数字", ShadowToast.getTextOfLatestToast());
-        assertEquals(delay, svc.actions.get(0).startX);
+        assertEquals(delay, svc.actions.get(0).delay);
         assertEquals(3, windows().size());
         fill(dialog, R.id.duration, "300");
         fill(dialog, R.id.repeat, "2");
