@@ -56,8 +56,8 @@ public final class TaskClickListener implements View.OnClickListener {
                     EditTaskPopup editTaskPopup = new EditTaskPopup(activity);
                     // The popup is pre-filled with the task's name, count and interval as text.
                     editTaskPopup.name = task.name;
-                    editTaskPopup.title = String.valueOf(task.getCount());
-                    editTaskPopup.description = String.valueOf(task.getInterval());
+                    editTaskPopup.countText = String.valueOf(task.getCount());
+                    editTaskPopup.intervalText = String.valueOf(task.getInterval());
                     PopupConfig config = new PopupConfig();
                     config.showOk = true;
                     config.showCancel = true;

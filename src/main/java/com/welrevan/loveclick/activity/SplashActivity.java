@@ -82,11 +82,10 @@ public class SplashActivity extends AppCompatActivity {
             // 如果用户未同意协议，则显示协议弹窗
             AgreementPopup popup = new AgreementPopup(activity);
             PopupConfig config = new PopupConfig();
-            Boolean falseValue = Boolean.FALSE;
             config.showOk = false;
             config.showCancel = false;
-            config.focusable = falseValue;
-            config.touchable = falseValue;
+            config.focusable = false;
+            config.touchable = false;
             popup.config = config;
             popup.show();
 

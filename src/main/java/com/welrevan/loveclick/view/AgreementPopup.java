@@ -47,17 +47,17 @@ public class AgreementPopup extends CenterPopupView {
     public final void onCreate() {
         // These ids come from the layout of getImplLayoutId. If a lookup finds nothing, the calls
         // below fail on null.
-        TextView desView = findViewById(R.id.agreement_text);
-        Button cancelButton = findViewById(R.id.agreement_accept);
-        Button okButton = findViewById(R.id.agreement_decline);
-        desView.setText(getClickableSpan());
+        TextView contentView = findViewById(R.id.agreement_text);
+        Button acceptButton = findViewById(R.id.agreement_accept);
+        Button declineButton = findViewById(R.id.agreement_decline);
+        contentView.setText(getClickableSpan());
         // Without LinkMovementMethod, taps on the link spans do not reach them.
-        desView.setMovementMethod(LinkMovementMethod.getInstance());
+        contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // Both buttons share one listener class; the second argument (0 declines, 1 agrees)
         // selects the action.
-        okButton.setOnClickListener(new AgreementPopupClickListener(this, 0));
+        declineButton.setOnClickListener(new AgreementPopupClickListener(this, 0));
 
-        cancelButton.setOnClickListener(new AgreementPopupClickListener(this, 1));
+        acceptButton.setOnClickListener(new AgreementPopupClickListener(this, 1));
     }
 
     /**

@@ -17,8 +17,8 @@ import ui.widget.EditTaskPopupClickListener;
 public class EditTaskPopup extends CenterPopupView {
 
     public String name;
-    public String description;
-    public String title;
+    public String intervalText;
+    public String countText;
     public EditCallback okListener;
 
     @Override
@@ -27,30 +27,29 @@ public class EditTaskPopup extends CenterPopupView {
     }
 
     /**
-     * Fills the three fields from name, title and description, so those must be set before this
+     * Fills the three fields from name, countText and intervalText, so those must be set before this
      * runs. A null value shows as empty text.
      */
     @Override
     public final void onCreate() {
-        EditText et = findViewById(R.id.edit_task_name);
-        Button okView = findViewById(R.id.edit_task_cancel);
-        Button saveView = findViewById(R.id.edit_task_save);
-        Button cancelView = findViewById(R.id.edit_task_delete);
-        EditText titleView = findViewById(R.id.edit_task_count);
-        EditText desView = findViewById(R.id.edit_task_interval);
-        titleView.setText(this.title);
-        desView.setText(this.description);
-        et.setText(this.name);
+        EditText nameView = findViewById(R.id.edit_task_name);
+        Button cancelButton = findViewById(R.id.edit_task_cancel);
+        Button saveButton = findViewById(R.id.edit_task_save);
+        Button deleteButton = findViewById(R.id.edit_task_delete);
+        EditText countView = findViewById(R.id.edit_task_count);
+        EditText intervalView = findViewById(R.id.edit_task_interval);
+        countView.setText(this.countText);
+        intervalView.setText(this.intervalText);
+        nameView.setText(this.name);
 
-        // Despite the names, cancelView (R.id.edit_task_delete) is the delete button (type 0 asks to confirm)
-        // and okView (R.id.edit_task_cancel) the cancel button (type 1 closes).
-        cancelView.setOnClickListener(new EditTaskPopupClickListener(this, 0));
+        // Type 0 asks to confirm the delete; type 1 closes.
+        deleteButton.setOnClickListener(new EditTaskPopupClickListener(this, 0));
 
-        okView.setOnClickListener(new EditTaskPopupClickListener(this, 1));
+        cancelButton.setOnClickListener(new EditTaskPopupClickListener(this, 1));
 
         // Gets the EditTexts themselves, not their text, so it reads what is typed at the moment
         // of the click.
-        saveView.setOnClickListener(new SaveClickListener(this, et, titleView, desView, 1));
+        saveButton.setOnClickListener(new SaveClickListener(this, nameView, countView, intervalView, 1));
     }
 
     public void setOkListener(EditCallback okListener) {
