@@ -17,8 +17,8 @@ implements listener.SelectListener {
     public final DashboardFragment fragment;
     public final SharedPreferences preferences;
 
-    public DashboardSettingCallback(DashboardFragment dashboardFragment, SharedPreferences sharedPreferences, int n) {
-        this.type = n;
+    public DashboardSettingCallback(DashboardFragment dashboardFragment, SharedPreferences sharedPreferences, int type) {
+        this.type = type;
         this.fragment = dashboardFragment;
         this.preferences = sharedPreferences;
     }

@@ -22,8 +22,8 @@ implements View.OnClickListener {
     public final DashboardFragment fragment;
     public final SharedPreferences preferences;
 
-    public DashboardSettingClickListener(DashboardFragment dashboardFragment, SharedPreferences sharedPreferences, int n) {
-        this.type = n;
+    public DashboardSettingClickListener(DashboardFragment dashboardFragment, SharedPreferences sharedPreferences, int type) {
+        this.type = type;
         this.fragment = dashboardFragment;
         this.preferences = sharedPreferences;
     }
@@ -44,12 +44,12 @@ implements View.OnClickListener {
                 options = FloatingTimeService.sizeLabels;
                 // indexOf returns -1 when the stored size is not among the options, and that -1 is
                 // passed on as the initial choice.
-                int n = Arrays.asList(options).indexOf(dashboardFragment.sizeValue);
+                int checkedIndex = Arrays.asList(options).indexOf(dashboardFragment.sizeValue);
                 builder = PopupHelper.create(dashboardFragment.requireContext());
                 builder.config.cancelable = false;
                 // The callback's type numbers differ from this listener's: size uses 1, precision
                 // uses 0 and alpha uses 2.
-                builder.singleChoiceList("浮窗大小设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 1)).show();
+                builder.singleChoiceList("浮窗大小设置", options, checkedIndex, new DashboardSettingCallback(dashboardFragment, this.preferences, 1)).show();
                 return;
             }
             case 1: {
@@ -57,10 +57,10 @@ implements View.OnClickListener {
                 if (System.currentTimeMillis() - dashboardFragment.lastUpdateTime < 800L) return;
                 dashboardFragment.lastUpdateTime = System.currentTimeMillis();
                 options = FloatingTimeService.precisionLabels;
-                int n = Arrays.asList(options).indexOf(dashboardFragment.precisionValue);
+                int checkedIndex = Arrays.asList(options).indexOf(dashboardFragment.precisionValue);
                 builder = PopupHelper.create(dashboardFragment.requireContext());
                 builder.config.cancelable = false;
-                builder.singleChoiceList("毫秒精度设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 0)).show();
+                builder.singleChoiceList("毫秒精度设置", options, checkedIndex, new DashboardSettingCallback(dashboardFragment, this.preferences, 0)).show();
                 return;
             }
             // Type 0 falls through to the alpha picker below the switch.
@@ -70,9 +70,9 @@ implements View.OnClickListener {
         if (System.currentTimeMillis() - dashboardFragment.lastUpdateTime < 800L) return;
         dashboardFragment.lastUpdateTime = System.currentTimeMillis();
         options = FloatingTimeService.alphaLabels;
-        int n = Arrays.asList(options).indexOf(dashboardFragment.alphaValue);
+        int checkedIndex = Arrays.asList(options).indexOf(dashboardFragment.alphaValue);
         builder = PopupHelper.create(dashboardFragment.requireContext());
         builder.config.cancelable = false;
-        builder.singleChoiceList("透明度设置", options, n, new DashboardSettingCallback(dashboardFragment, this.preferences, 2)).show();
+        builder.singleChoiceList("透明度设置", options, checkedIndex, new DashboardSettingCallback(dashboardFragment, this.preferences, 2)).show();
     }
 }

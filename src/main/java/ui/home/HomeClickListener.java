@@ -19,8 +19,8 @@ implements View.OnClickListener {
     public final int type;
     public final HomeFragment fragment;
 
-    public HomeClickListener(HomeFragment homeFragment, int n) {
-        this.type = n;
+    public HomeClickListener(HomeFragment homeFragment, int type) {
+        this.type = type;
         this.fragment = homeFragment;
     }
 

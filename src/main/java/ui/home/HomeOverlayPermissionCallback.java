@@ -12,8 +12,8 @@ implements listener.ConfirmListener {
     public final int type;
     public final HomeFragment fragment;
 
-    public HomeOverlayPermissionCallback(HomeFragment homeFragment, int n) {
-        this.type = n;
+    public HomeOverlayPermissionCallback(HomeFragment homeFragment, int type) {
+        this.type = type;
         this.fragment = homeFragment;
     }
 

@@ -17,8 +17,8 @@ extends ClickableSpan {
     public final int type;
     public final AgreementPopup popup;
 
-    public AgreementLinkSpan(AgreementPopup agreementPopup, int n) {
-        this.type = n;
+    public AgreementLinkSpan(AgreementPopup agreementPopup, int type) {
+        this.type = type;
         this.popup = agreementPopup;
     }
 

@@ -25,8 +25,8 @@ implements View.OnClickListener {
     public final int type;
     public final AgreementPopup popup;
 
-    public AgreementPopupClickListener(AgreementPopup agreementPopup, int n) {
-        this.type = n;
+    public AgreementPopupClickListener(AgreementPopup agreementPopup, int type) {
+        this.type = type;
         this.popup = agreementPopup;
     }
 

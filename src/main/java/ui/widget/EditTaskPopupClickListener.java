@@ -22,8 +22,8 @@ implements View.OnClickListener {
     public final int type;
     public final EditTaskPopup popup;
 
-    public EditTaskPopupClickListener(EditTaskPopup editTaskPopup, int n) {
-        this.type = n;
+    public EditTaskPopupClickListener(EditTaskPopup editTaskPopup, int type) {
+        this.type = type;
         this.popup = editTaskPopup;
     }
 

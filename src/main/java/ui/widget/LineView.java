@@ -23,10 +23,10 @@ extends View {
     public LineView(Context context) {
         super(context);
         // Converts 4 dp to pixels for the stroke width.
-        int n = DensityUtil.dpToPx(context, 4);
+        int strokeWidth = DensityUtil.dpToPx(context, 4);
         this.paint = new Paint();
         this.paint.setColor(context.getColor(R.color.swipe_line));
-        this.paint.setStrokeWidth(n);
+        this.paint.setStrokeWidth(strokeWidth);
         this.paint.setAntiAlias(true);
     }
 

@@ -345,9 +345,9 @@ public class FloatingTimeService extends Service {
 
         icon.setOnClickListener(new ActionClickListener(3, this));
 
-        WindowManager.LayoutParams _params =
+        WindowManager.LayoutParams dragParams =
                 (WindowManager.LayoutParams) floatView.getLayoutParams();
-        floatView.setOnTouchListener(new TimerDragTouchListener(this, _params));
+        floatView.setOnTouchListener(new TimerDragTouchListener(this, dragParams));
 
         // 注动态册广播接收器
         IntentFilter filter = new IntentFilter();

@@ -14,7 +14,6 @@ import ui.list.TaskAdapter;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,8 +56,6 @@ public class SaveActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
-
-        SharedPreferences localSharedPref = this.getSharedPreferences("task_preferences", Context.MODE_PRIVATE);
 
         this.backButton = this.findViewById(R.id.back_button);
         TextView titleText = this.findViewById(R.id.title_text);

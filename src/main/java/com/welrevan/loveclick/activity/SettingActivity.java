@@ -63,10 +63,10 @@ public class SettingActivity extends AppCompatActivity {
         items = new ArrayList<>();
 
         // 从float_preferences中读取设置
-        SharedPreferences localSharedPref = this.getSharedPreferences("float_preferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.getSharedPreferences("float_preferences", Context.MODE_PRIVATE);
 
         // With no stored key, the floating title counts as shown.
-        floatTitleShow = localSharedPref.getBoolean("float_title_show", true);
+        floatTitleShow = prefs.getBoolean("float_title_show", true);
 
         ClickSettings floatTitleSetting = new ClickSettings();
         floatTitleSetting.title = getString(R.string.float_title_show);
@@ -76,13 +76,13 @@ public class SettingActivity extends AppCompatActivity {
 
         // A missing key falls back to the same literal used for btn_size below. The stored string
         // is shown as the row description as-is.
-        floatSize = localSharedPref.getString("float_size", "\u6b63\u5e38");
+        floatSize = prefs.getString("float_size", "\u6b63\u5e38");
         floatSizeItem = new ClickSettings();
         floatSizeItem.title = getString(R.string.floating_panel_size);
         floatSizeItem.description = floatSize;
         items.add(floatSizeItem);
 
-        btnSize = localSharedPref.getString("btn_size", "\u6b63\u5e38");
+        btnSize = prefs.getString("btn_size", "\u6b63\u5e38");
         btnSizeItem = new ClickSettings();
         btnSizeItem.title = getString(R.string.button_size);
         btnSizeItem.description = btnSize;
@@ -91,7 +91,7 @@ public class SettingActivity extends AppCompatActivity {
         adapter = new SettingsAdapter(items);
         // The helper receives the same preferences instance the rows were read from, along with
         // this activity.
-        adapter.listener = new FloatSettingsListener(this, localSharedPref, 4);
+        adapter.listener = new FloatSettingsListener(this, prefs, 4);
         settingsList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
