@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Issue 6: the saved-tasks screen. */
+/** The saved-tasks screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTasksTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("task_preferences", 0);

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7: the toolbar settings screen. */
+/** The toolbar settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String UPDATE = "com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the stopwatch settings (second tab) and the floating stopwatch. */
+/** The stopwatch settings (second tab) and the floating stopwatch. */
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchTest {
     private final Application app = RuntimeEnvironment.getApplication();
