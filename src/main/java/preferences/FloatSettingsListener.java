@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import com.welrevan.loveclick.FloatingTimeService;
 import com.welrevan.loveclick.activity.SettingActivity;
 
+import common.AccessibilityServiceHelper;
+
 import java.util.Arrays;
 
 import listener.SelectListener;
@@ -69,6 +71,6 @@ public final class FloatSettingsListener implements OnItemActionListener, Select
 
     // The toolbar command with the settings just stored; a showing toolbar applies them.
     public static void sendUpdate(SettingActivity activity) {
-        activity.sendBroadcast(common.AccessibilityServiceHelper.floatWindowIntent(activity).setAction("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS"));
+        activity.sendBroadcast(AccessibilityServiceHelper.floatWindowIntent(activity).setAction("com.welrevan.loveclick.UPDATE_FLOAT_SETTINGS"));
     }
 }

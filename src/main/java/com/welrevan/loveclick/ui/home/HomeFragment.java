@@ -31,6 +31,8 @@ import com.welrevan.loveclick.R;
 
 import common.AccessibilityServiceHelper;
 
+import support.PopupHelper;
+
 import compat.PermissionState;
 
 import ui.home.HomeClickListener;
@@ -94,7 +96,7 @@ public class HomeFragment extends Fragment {
         // 1. 检查是否已授予权限
         if (!AccessibilityServiceHelper.isAccessibilityEnabled(requireContext())) {
             // 2. 未授予，显示弹窗
-            support.PopupHelper.create(requireContext())
+            PopupHelper.create(requireContext())
                     .confirmDialog("提示", "为保持正常运行，请开启无障碍权限", null, "去设置", new HomeOverlayPermissionCallback(this, 0), true, R.layout.item_label_checked).show();
             return;
         } else {
@@ -111,7 +113,7 @@ public class HomeFragment extends Fragment {
     public final void openOverlaySettings() {
         if (!Settings.canDrawOverlays(requireContext())) {
             // 显示弹窗提示
-            support.PopupHelper.create(requireContext())
+            PopupHelper.create(requireContext())
                     .confirmDialog("提示", "为保持正常运行，请开启悬浮窗权限", null, "去设置", new HomeOverlayPermissionCallback(this, 1), true, R.layout.item_label_checked).show();
         } else {
             overlaySwitch.setChecked(false);
