@@ -59,22 +59,22 @@ public final class SettingsAdapter extends RecyclerView.Adapter implements View.
             switchItemViewHolder.titleView.setText(setting.title);
             switchItemViewHolder.detailView.setText(setting.description);
             // 0 is VISIBLE, 8 is GONE and 4 is INVISIBLE.
-            switchItemViewHolder.titleView.setVisibility(0);
-            switchItemViewHolder.extraLayout.setVisibility(8);
-            // A repeatCount of 0 hides the icon; any other value is passed on as an image
+            switchItemViewHolder.titleView.setVisibility(View.VISIBLE);
+            switchItemViewHolder.extraLayout.setVisibility(View.GONE);
+            // An iconResId of 0 hides the icon; any other value is passed on as an image
             // resource.
-            if (setting.repeatCount == 0) {
-                switchItemViewHolder.iconView.setVisibility(8);
+            if (setting.iconResId == 0) {
+                switchItemViewHolder.iconView.setVisibility(View.GONE);
             } else {
-                switchItemViewHolder.iconView.setVisibility(0);
-                switchItemViewHolder.iconView.setImageResource(setting.repeatCount);
+                switchItemViewHolder.iconView.setVisibility(View.VISIBLE);
+                switchItemViewHolder.iconView.setImageResource(setting.iconResId);
             }
-            switchItemViewHolder.arrowView.setVisibility(0);
+            switchItemViewHolder.arrowView.setVisibility(View.VISIBLE);
             if (setting.enabled) {
-                switchItemViewHolder.toggleSwitch.setVisibility(0);
+                switchItemViewHolder.toggleSwitch.setVisibility(View.VISIBLE);
             } else {
                 // Disabled settings hide the switch but keep its space, so the rows stay aligned.
-                switchItemViewHolder.toggleSwitch.setVisibility(4);
+                switchItemViewHolder.toggleSwitch.setVisibility(View.INVISIBLE);
             }
             // setChecked runs before the new listener is attached, so a recycled holder's previous
             // listener can fire. CheckedChangeListener ignores that call because the switch is not

@@ -98,19 +98,18 @@ public class NotificationsFragment extends Fragment {
                                     // when the view is created again.
                                     items = new ArrayList();
                                     titleView.setOnClickListener(new ViewClickListener(6, this));
-                                    // Entries are listed in the order they are added. repeatCount
-                                    // is given a resource id here, not a count, and title comes
-                                    // from a string resource.
+                                    // Entries are listed in the order they are added; each has an
+                                    // icon and a title from a string resource.
                                     ClickSettings setting = new ClickSettings();
-                                    setting.repeatCount = R.drawable.ic_mine_agreement;
+                                    setting.iconResId = R.drawable.ic_mine_agreement;
                                     setting.title = requireContext().getResources().getString(R.string.user_agreement);
                                     items.add(setting);
                                     setting = new ClickSettings();
-                                    setting.repeatCount = R.drawable.ic_mine_privacy;
+                                    setting.iconResId = R.drawable.ic_mine_privacy;
                                     setting.title = requireContext().getResources().getString(R.string.privacy_policy);
                                     items.add(setting);
                                     setting = new ClickSettings();
-                                    setting.repeatCount = R.drawable.ic_mine_feedback;
+                                    setting.iconResId = R.drawable.ic_mine_feedback;
                                     setting.title = requireContext().getResources().getString(R.string.feedback);
                                     items.add(setting);
                                     // The adapter is created only after all three entries are in
