@@ -272,7 +272,6 @@ public class AutoClickAccessibilityService extends AccessibilityService {
         line.invalidate();
     }
 
-    // Fields: delay = startX, press duration = startY, repeat = timeMs.
     public void showEditDialog(FloatPoint point) {
         removeDialogViews();
         editView = LayoutInflater.from(this).inflate(R.layout.service_edit_point, null);
